@@ -93,8 +93,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
      */
     private void requestAd(){
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
         interstitialAd.loadAd(adRequest);
     }
     @Override
@@ -112,19 +112,20 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
         // All ad setup sits in one try block with an empty catch. An exception there skips the
         // remaining ad steps but lets the rest of onCreate run. With adsEnabled false, no ad
         // object is touched here.
+        interstitialAd = new InterstitialAd(this);
         if (AdConfig.adsEnabled) {
             try {
                 // A blank banner id skips only the banner, and the interstitial setup below still
                 // runs. A null id throws and ends ad setup through the catch.
                 if (!AdConfig.bannerAdId.equalsIgnoreCase("")) {
                     adView = new AdView(this);
-                    adView.setAdSize(AdSize.g);
+                    adView.setAdSize(AdSize.SMART_BANNER);
                     adView.setAdUnitId(AdConfig.bannerAdId);
                     // The adView container must be a RelativeLayout in both layouts, or the cast
                     // throws and the catch also skips the interstitial setup.
                     RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
                     layout.addView(adView);
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
                 interstitialAd.setAdUnitId(AdConfig.interstitialAdId);
@@ -156,8 +157,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
 
         toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
         setSupportActionBar(toolbar);
-        i().a(true);
-        i().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // One typeface instance is shared by the navigation label and all thirteen part labels.
         // The font file must exist in assets, or createFromAsset throws.

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import widgets.PhotoView;
+import sticker.PhotoView;
 
 /**
  * Screen where a chosen shape frames the shared photo and can be tinted and faded before moving on
@@ -323,7 +323,7 @@ public class Shape_Make_Activity extends Activity {
 				// An empty banner ID turns the banner off even when ads are enabled.
 				if (!AdConfig.bannerAdId.equalsIgnoreCase("")) {
 					AdView adView = new AdView(this);
-					adView.setAdSize(AdSize.g);
+					adView.setAdSize(AdSize.SMART_BANNER);
 					adView.setAdUnitId(AdConfig.bannerAdId);
 					RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
 					adContainer.addView(adView);
@@ -368,8 +368,8 @@ public class Shape_Make_Activity extends Activity {
 				// alpha, into a new bitmap.
 				savedBitmap = captureView(sorterLayout);
 				// The result is passed through a static field rather than the intent, so the next
-				// screen reads it from SharedImages.
-				SharedImages.resultBitmap = savedBitmap;
+				// screen reads it from AppConfig.interstitialBitmap.
+				AppConfig.interstitialBitmap = savedBitmap;
 				Intent intent = new Intent(Shape_Make_Activity.this, Shape_Sticker_Activity.class);
 				// If Shape_Sticker_Activity is already in the task, the activities above it are
 				// cleared; this screen is not finished here.
@@ -527,7 +527,7 @@ public class Shape_Make_Activity extends Activity {
 
 		// The photo is handed over through a static field; when it is null, no drawable is added
 		// and bitmapCount stays 0.
-		inputBitmap = SharedImages.photoBitmap;
+		inputBitmap = AppConfig.bannerBitmap;
 
 		if (inputBitmap != null) {
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), inputBitmap);

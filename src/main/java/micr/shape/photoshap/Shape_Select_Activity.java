@@ -21,18 +21,18 @@ import android.widget.TextView;
  * Shows a grid of shapes for the category given by the "part" extra. A tap opens
  * Shape_Make_Activity with the chosen index, sometimes only after an interstitial has closed.
  */
-public class Shape_Select_Activity extends android.support.v7.app.c_2 {
+public class Shape_Select_Activity extends android.support.v7.app.AppCompatActivity {
 
 
-	private com.google.android.gms.ads.h interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	/**
-	 * Builds a request and passes it to interstitialAd.a. It is called at startup and again in
+	 * Builds a request and passes it to interstitialAd.loadAd. It is called at startup and again in
 	 * onAdClosed.
 	 */
 	private void loadAd() {
-		com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-		interstitialAd.a(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+		interstitialAd.loadAd(adRequest);
 	}
 	Bitmap bitmap;
 
@@ -68,24 +68,24 @@ public class Shape_Select_Activity extends android.support.v7.app.c_2 {
 
 		// Created even when ads are disabled, because the click handler calls interstitialAd.a()
 		// unconditionally and a null field would throw there.
-		interstitialAd = new com.google.android.gms.ads.h(this);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
 		if (AdConfig.adsEnabled) {
 			//showing the ads based on value in Adconfig
 			try {
 				if (!AdConfig.bannerAdId.equalsIgnoreCase("")) {
 					//banner ad
-					com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(this);
-					adView.setAdSize(com.google.android.gms.ads.d_2.g);
+					com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+					adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 					adView.setAdUnitId(AdConfig.bannerAdId);
 					RelativeLayout layoutbanner = (RelativeLayout) findViewById(R.id.adView);
 					layoutbanner.addView(adView);
-					com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-					adView.a(adRequest);
+					com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+					adView.loadAd(adRequest);
 				}
 				//loading interstitial ad
-				interstitialAd.a(AdConfig.interstitialAdId);
-				interstitialAd.a(new com.google.android.gms.ads.a_2() {
+				interstitialAd.setAdUnitId(AdConfig.interstitialAdId);
+				interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 					@Override
 					public void onAdClosed() {
@@ -111,9 +111,9 @@ public class Shape_Select_Activity extends android.support.v7.app.c_2 {
 		}
 
 		toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
-		a(toolbar);
-		i().a(true);
-		i().b(false);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		bitmap= AppConfig.bannerBitmap;
 

@@ -44,7 +44,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import effects.EffectList;
+import effects.StickerCatalog;
 import effects.tools.ImageEffects;
 import sticker.PhotoView;
 
@@ -508,7 +508,7 @@ public class Shape_Sticker_Activity extends Activity {
      */
     private void loadAd() {
         AdRequest adinterstial = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         adInterstitial.loadAd(adinterstial);
     }
@@ -600,7 +600,7 @@ public class Shape_Sticker_Activity extends Activity {
         if (AdConfig.adsEnabled) {
             try {
                 final AdView adView = new AdView(this);
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(AdConfig.bannerAdId);
                 final RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.adView);
                 bannerAdContainer.addView(adView);
@@ -785,7 +785,7 @@ public class Shape_Sticker_Activity extends Activity {
                         // The progress dialog stays up until onFiltered dismisses it.
                         progressDialog = createProgressDialog(Shape_Sticker_Activity.this);
                         progressDialog.show();
-                        FilterTask denemeAsync = new FilterTask(Shape_Sticker_Activity.this, sourceBitmap, new FilterTask.FilterListener() {
+                        ImageFilterTask denemeAsync = new ImageFilterTask(Shape_Sticker_Activity.this, sourceBitmap, new ImageFilterTask.FilterCallback() {
                             @Override
                             public void onFiltered(Bitmap filteredImage) {
                                 // The filter input was captured from mainSorterLayout with the
@@ -793,19 +793,17 @@ public class Shape_Sticker_Activity extends Activity {
                                 // stickers are taken off so they do not appear a second time over
                                 // the filtered image.
                                 if (stickerCount != 0) {
-                                    stickerCount--;
-                                    // After the decrement this loop runs stickerCount + 2 times,
-                                    // one more than the count before it. With 3 placed items,
-                                    // stickerCount becomes 2 and removeSticker is called 4 times.
-                                    for (int i = 0; i <= stickerCount + 1; i++) {
+                                    // One removal per placed sticker or text; none are left.
+                                    for (int i = 0; i < stickerCount; i++) {
                                         stickerView.removeSticker();
                                     }
+                                    stickerCount = 0;
                                 }
                                 progressDialog.dismiss();
                                 mainImage.setImageBitmap(filteredImage);
                             }
                         });
-                        denemeAsync.execute(((EffectList) null).effectIds.get(position));
+                        denemeAsync.execute(StickerCatalog.effectList.get(position).getFilterId());
                     }
                 });
             }

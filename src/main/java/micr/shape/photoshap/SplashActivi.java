@@ -46,14 +46,14 @@ public class SplashActivi extends Activity {
     private app.crypto.StringDecryptor decryptor = new app.crypto.StringDecryptor();
     private String skeyResName,cipherKey, cypherInstaResName;
     private Context appContext;
-    private NetworkHelper apiService;
+    private micr.shape.photoshap.b.NetworkHelper apiService;
 
     private app.crypto.CipherHelper cipherHelper = new app.crypto.CipherHelper();
 
     private PrefsStore adsStore;
 
     private micr.shape.photoshap.b.SecureKeys urlBuilder;
-    micr.shape.photoshap.helper.RequestHelper httpClient;
+    micr.shape.photoshap.b.NetworkHelper httpClient;
 
     private Boolean configLoaded = false;
 
@@ -119,7 +119,7 @@ public class SplashActivi extends Activity {
      * stays up and the screen never advances.
      */
     public void loadAppData() {
-        imei = getDeviceId();
+        imei = getTelephonyDeviceId();
         settings.setImei(imei);
         subscriberId = getSubscriberId();
         if (subscriberId.equalsIgnoreCase("")) {
@@ -144,7 +144,7 @@ public class SplashActivi extends Activity {
      * is no TelephonyManager. A missing permission is requested with code 1, which
      * onRequestPermissionsResult does not handle, so that reply is ignored.
      */
-    public String getDeviceId() {
+    public String getTelephonyDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
                 Context.TELEPHONY_SERVICE);
         String deviceId = null;
@@ -164,7 +164,7 @@ public class SplashActivi extends Activity {
     }
 
     /**
-     * Same contract as getDeviceId, but falls back to "" instead of "0".
+     * Same contract as getTelephonyDeviceId, but falls back to "" instead of "0".
      */
     public String getSubscriberId() {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(
@@ -192,11 +192,11 @@ public class SplashActivi extends Activity {
         // Init helpers
         appContext = this;
         urlBuilder = new micr.shape.photoshap.b.SecureKeys(appContext);
-        apiService = new NetworkHelper(this);
+        apiService = new micr.shape.photoshap.b.NetworkHelper(this);
         adsStore = new PrefsStore(this);
         settings = new micr.shape.photoshap.b.AppPreferences(this);
         adController = new micr.shape.photoshap.b.LoadingDialog(this);
-        httpClient = new micr.shape.photoshap.helper.RequestHelper(appContext);
+        httpClient = new micr.shape.photoshap.b.NetworkHelper(appContext);
 
         skeyResName = getResources().getString(R.string.skeyins);
         cipherKey = AppConfig.encodedKey;

@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import micr.shape.photoshap.Model.AppModel;
-import micr.shape.photoshap.adapter.AdsAdapter;
+import micr.shape.photoshap.adapter.MoreAppsAdapter;
 import micr.shape.photoshap.task.LoginActivity;
 import micr.shape.photoshap.task.MoreAppActivity;
 import micr.shape.photoshap.task.TaskActivity;
 import micr.shape.photoshap.b.ApiConstants;
 import micr.shape.photoshap.b.AppPreferences;
 import micr.shape.photoshap.b.LoadingDialog;
-import micr.shape.photoshap.util.NetworkConnector;
+import micr.shape.photoshap.b.NetworkHelper;
 import micr.shape.photoshap.b.RecyclerTapListener;
 import micr.shape.photoshap.b.SecureKeys;
 
@@ -57,7 +57,7 @@ public class Start_Activity extends Activity
 {
 
     ImageView startButton;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private Typeface staticTypeface;
     TextView startText;
 
@@ -79,7 +79,7 @@ public class Start_Activity extends Activity
     private String deviceKey = "";
     private NetworkHelper activityHelper;
     private LoadingDialog loadingDialog;
-    private NetworkConnector networkChecker;
+    private NetworkHelper networkChecker;
     private RecyclerView appRecycler;
     private CloseReceiver closeReceiver;
 
@@ -124,7 +124,7 @@ public class Start_Activity extends Activity
 
         adIdProvider = new PrefsStore(this);
         activityHelper = new NetworkHelper(this);
-        networkChecker = new NetworkConnector(this);
+        networkChecker = new NetworkHelper(this);
         loadingDialog = new LoadingDialog(this);
         prefManager = new AppPreferences(activityContext);
 
@@ -175,26 +175,26 @@ public class Start_Activity extends Activity
         });
 
         // Created even when ads are off, because the start button handler calls it in every case.
-        interstitialAd = new com.google.android.gms.ads.h(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if(AdConfig.adsEnabled){
             // Any exception during ad setup is swallowed, so the screen still opens without ads.
             try {
                 if(!AdConfig.bannerAdId.equalsIgnoreCase("")){
-                    com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(this);
-                    adView.setAdSize(com.google.android.gms.ads.d_2.a);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(AdConfig.bannerAdId);
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView1);
                     adContainer.addView(adView);
 
-                    com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 }
 
                 // onAdClosed reloads the next ad and then opens MainActivity, so closing the ad
                 // ends on the same screen as the no-ad branch of the start button.
-                interstitialAd.a(AdConfig.interstitialAdId);
-                interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                interstitialAd.setAdUnitId(AdConfig.interstitialAdId);
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdClosed() {
 
@@ -258,7 +258,7 @@ public class Start_Activity extends Activity
         });
 
 
-        appRecycler.a(new RecyclerTapListener(this, new RecyclerTapListener.OnItemClickListener() {
+        appRecycler.addOnItemTouchListener(new RecyclerTapListener(this, new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -387,7 +387,7 @@ public class Start_Activity extends Activity
          */
         protected Void loadApps(Void... param){
             response = networkChecker.postRequest(serverConfig.loadDecryptedKey() + ApiConstants.applicationListPage,
-                    String.format(ApiConstants.skeyKeyFormat, prefManager.hashMd5(FileUtils.getStoragePath() + AppConfig.getSponsorAppUrl())));
+                    String.format(ApiConstants.skeyBodyFormat, prefManager.hashMd5(FileUtils.getStoragePath() + AppConfig.getSponsorAppUrl())));
 
             // A null or empty response, a Success other than "True", or a JSON error adds nothing;
             // entries parsed before a bad item stay in apps.
@@ -454,7 +454,7 @@ public class Start_Activity extends Activity
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         appRecycler.setLayoutManager(llm);
 
-        AdsAdapter adapter = new AdsAdapter(this, apps);
+        MoreAppsAdapter adapter = new MoreAppsAdapter(this, apps);
         appRecycler.setAdapter(adapter);
     }
 
@@ -474,11 +474,11 @@ public class Start_Activity extends Activity
      */
     private void loadInterstitialAd()
     {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

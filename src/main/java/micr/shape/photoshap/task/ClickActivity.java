@@ -64,10 +64,10 @@ public class ClickActivity extends AppCompatActivity {
 
     public void loadTopAd() {
         topAdView = new AdView(context);
-        topAdView.setAdSize(AdSize.a);
+        topAdView.setAdSize(AdSize.BANNER);
         topAdView.setAdUnitId(settings.getBannerAdsCode());
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         topAdView.loadAd(adRequestBuilder.build());
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, AdView.LayoutParams.WRAP_CONTENT);
         topLayout.addView(topAdView, adParams);
@@ -75,10 +75,10 @@ public class ClickActivity extends AppCompatActivity {
 
     public void loadBottomAd() {
         bottomAdView = new AdView(context);
-        bottomAdView.setAdSize(AdSize.a);
+        bottomAdView.setAdSize(AdSize.BANNER);
         bottomAdView.setAdUnitId(settings.getBannerAdsCode());
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         bottomAdView.loadAd(adRequestBuilder.build());
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, AdView.LayoutParams.WRAP_CONTENT);
         bottomLayout.addView(bottomAdView, adParams);

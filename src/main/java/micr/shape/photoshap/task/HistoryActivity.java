@@ -46,10 +46,10 @@ public class HistoryActivity extends AppCompatActivity {
 
     public void loadTopAd() {
         AdView topAdView = new AdView(context);
-        topAdView.setAdSize(AdSize.a);
+        topAdView.setAdSize(AdSize.BANNER);
         topAdView.setAdUnitId(settings.getBannerAdsCode());
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         topAdView.loadAd(adRequestBuilder.build());
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         topLayout.addView(topAdView, adParams);
@@ -57,10 +57,10 @@ public class HistoryActivity extends AppCompatActivity {
 
     public void loadBottomAd() {
         AdView bottomAdView = new AdView(context);
-        bottomAdView.setAdSize(AdSize.a);
+        bottomAdView.setAdSize(AdSize.BANNER);
         bottomAdView.setAdUnitId(settings.getBannerAdsCode());
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         bottomAdView.loadAd(adRequestBuilder.build());
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomLayout.addView(bottomAdView, adParams);
@@ -112,7 +112,7 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             String selectURL = utils.loadDecryptedKey() + ApiConstants.skeyKey;
-            String jsonBody = String.format(ApiConstants.userSkeyQueryFormat, userId, signature);
+            String jsonBody = String.format(ApiConstants.userSkeyBodyFormat, userId, signature);
             response = client.postRequest(selectURL, jsonBody);
             return null;
         }

@@ -125,7 +125,7 @@ public class MoreAppActivity extends AppCompatActivity
         }
 
         //implement on Click
-        appList.a(new RecyclerTapListener(this, new RecyclerTapListener.OnItemClickListener() {
+        appList.addOnItemTouchListener(new RecyclerTapListener(this, new RecyclerTapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -71,7 +71,7 @@ public class ViewActivity extends AppCompatActivity
     public void addTopAd()
     {
         topAd = new AdView(context);
-        topAd.setAdSize(AdSize.a);
+        topAd.setAdSize(AdSize.BANNER);
         topAd.setAdUnitId(prefs.getBannerAdsCode());
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -84,7 +84,7 @@ public class ViewActivity extends AppCompatActivity
     public void addBottomAd()
     {
         bottomAd = new AdView(context);
-        bottomAd.setAdSize(AdSize.a);
+        bottomAd.setAdSize(AdSize.BANNER);
         bottomAd.setAdUnitId(prefs.getBannerAdsCode());
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");

@@ -43,7 +43,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
     public  void addTopAd()
     {
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(prefs.getBannerAdsCode());
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -57,7 +57,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
     public  void addBottomAd()
     {
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(prefs.getBannerAdsCode());
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -135,7 +135,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... params)
         {
-            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.earningCountPage,String.format(ApiConstants.userSkeyFormat,userId,signedParams));
+            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.earningCountPage,String.format(ApiConstants.userSkeyBodyFormat,userId,signedParams));
             return null;
         }
 
