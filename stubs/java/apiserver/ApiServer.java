@@ -2,7 +2,7 @@
 // apps, notifications, payment history, task counts). A small HTTP server on 127.0.0.1:8765 that
 // answers the pages named in micr.shape.photoshap.b.ApiConstants. Its state lives in memory,
 // seeded from stubs/api-data.json (another file with -Dapiserver.data=PATH); every answer is
-// computed from the request and that state. Run alone: java -cp <classes:android-all> apiserver.ApiServer
+// computed from the request and that state. Run alone: see README.md.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import apiserver.ApiServer;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import micr.shape.photoshap.MainActivity;
 import micr.shape.photoshap.R;
 import micr.shape.photoshap.SplashActivi;
 import micr.shape.photoshap.Start_Activity;
@@ -83,6 +86,23 @@ public class EarningTest {
         assertEquals("11", prefs.getBannerAdsId());
         assertEquals("banner-unit-11", prefs.getBannerAdsCode());
         assertEquals("interstitial-unit-12", prefs.getInterstitialAdsCode());
+
+        // Job 2: Start lists the stand-in's sponsor apps; a tap on one opens its link; Start opens the editor.
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class, next).setup().get();
+        waitForRows(start, R.id.recycle, 3);
+        assertEquals("Daily Quiz", rowText(start, R.id.recycle, 0));
+        RecyclerView list = (RecyclerView) start.findViewById(R.id.recycle);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 1, y = row.getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent open = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("https://apps.example/tinynotes"), open.getData());
+        start.findViewById(R.id.btn_start).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Jobs 4, 5: register from Login's link, log in, and Start shows Task instead of Login.
