@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -28,7 +29,8 @@ public class PhotoCropTest {
         EditorSteps.photo(300, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
 
-        int[][] buttonAndSize = {{R.id.btn_full, 225, 400}, {R.id.btn_square, 300, 300}};
+        // Button, crop size, and the photo's pixel at the crop's corner: the largest centred region.
+        int[][] buttonAndSize = {{R.id.btn_full, 225, 400, Color.rgb(37, 0, 7)}, {R.id.btn_square, 300, 300, Color.rgb(0, 50, 7)}};
         for (int[] expected : buttonAndSize) {
             AppConfig.bannerBitmap = null;
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,6 +53,7 @@ public class PhotoCropTest {
                     shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
             assertEquals(expected[1], AppConfig.bannerBitmap.getWidth());
             assertEquals(expected[2], AppConfig.bannerBitmap.getHeight());
+            assertEquals(expected[3], AppConfig.bannerBitmap.getPixel(0, 0));
         }
     }
 }

@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
-
-import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
 import effects.tools.ImageEffects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoRulesTest {
@@ -39,29 +32,5 @@ public class PhotoRulesTest {
             assertEquals("filter " + rule[0], Integer.toHexString(rule[2]), Integer.toHexString(result.getPixel(1, 0)));
         }
         assertEquals(Color.argb(128, 100, 150, 200), source.getPixel(0, 0));
-    }
-
-    @Test
-    public void cropTakesTheLargestCentredRegionOfTheRatio() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "rule.png");
-        FileOutputStream out = new FileOutputStream(file);
-        EditorSteps.photo(30, 40).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ImageCropView view = new ImageCropView(RuntimeEnvironment.getApplication(), null);
-        view.setImageFilePath(file.getPath());
-
-        view.a(9, 16);
-        Bitmap tall = view.getCroppedImage();
-        assertEquals(22, tall.getWidth());
-        assertEquals(40, tall.getHeight());
-        assertEquals(Color.rgb(4, 0, 7), tall.getPixel(0, 0));
-        assertEquals(Color.rgb(25, 39, 7), tall.getPixel(21, 39));
-
-        view.a(1, 1);
-        Bitmap square = view.getCroppedImage();
-        assertEquals(30, square.getWidth());
-        assertEquals(30, square.getHeight());
-        assertEquals(Color.rgb(0, 5, 7), square.getPixel(0, 0));
-        assertEquals(Color.rgb(29, 34, 7), square.getPixel(29, 29));
     }
 }

@@ -13,10 +13,6 @@ public class AppModel {
         this.appname = appname;
     }
 
-    public String getApppackage() {
-        return apppackage;
-    }
-
     public void setApppackage(String apppackage) {
         this.apppackage = apppackage;
     }
@@ -27,10 +23,6 @@ public class AppModel {
 
     public void setApplink(String applink) {
         this.applink = applink;
-    }
-
-    public String getLogoimg() {
-        return logoimg;
     }
 
     public void setLogoimg(String logoimg) {
