@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Holds drawables, each with its own matrix. One finger moves the item it touches (the top one
  * under the finger), two fingers scale it. A photo added with addDrawable is fitted into the
- * frame; a sticker starts at its own size in the middle.
+ * frame, centred, as soon as the frame has its size; a sticker starts at its own size in the middle.
  */
 public class PhotoView extends View {
 
@@ -24,6 +24,7 @@ public class PhotoView extends View {
     private ArrayList<Matrix> matrices = new ArrayList<Matrix>();
     private int touched = -1;
     private float lastX, lastY, lastSpan;
+    private ArrayList<Drawable> unfitted = new ArrayList<Drawable>();
 
     public PhotoView(Context context, AttributeSet attrs, RelativeLayout frame) {
         super(context, attrs);
@@ -34,13 +35,34 @@ public class PhotoView extends View {
         int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, w, h);
         Matrix matrix = new Matrix();
-        if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-            float scale = Math.min((float) frame.getWidth() / w, (float) frame.getHeight() / h);
-            matrix.postScale(scale, scale);
-            matrix.postTranslate((frame.getWidth() - w * scale) / 2, (frame.getHeight() - h * scale) / 2);
+        if (!fit(drawable, matrix)) {
+            unfitted.add(drawable);
         }
         drawables.add(drawable);
         matrices.add(matrix);
+        invalidate();
+    }
+
+    /** Scales the drawable into the frame, centred; false while the frame has no size yet. */
+    private boolean fit(Drawable drawable, Matrix matrix) {
+        int w = drawable.getIntrinsicWidth(), h = drawable.getIntrinsicHeight();
+        if (frame.getWidth() <= 0 || frame.getHeight() <= 0) {
+            return false;
+        }
+        float scale = Math.min((float) frame.getWidth() / w, (float) frame.getHeight() / h);
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((frame.getWidth() - w * scale) / 2, (frame.getHeight() - h * scale) / 2);
+        return true;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        for (int i = 0; i < drawables.size(); i++) {
+            if (unfitted.contains(drawables.get(i)) && fit(drawables.get(i), matrices.get(i))) {
+                unfitted.remove(drawables.get(i));
+            }
+        }
         invalidate();
     }
 
