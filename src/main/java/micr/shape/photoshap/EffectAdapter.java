@@ -108,6 +108,7 @@ public class EffectAdapter extends BaseAdapter
     {
         ImageView image;
         ProgressBar progressBar;
+        int position;
     }
 
     @Override
@@ -135,6 +136,7 @@ public class EffectAdapter extends BaseAdapter
 
         // Clears the recycled image until the new filter result arrives.
         holder.image.setImageBitmap(null);
+        holder.position = position;
 
         // Every call, including a rebind of the same position, makes a new 80x100 copy and starts
         // a new task.
@@ -146,6 +148,10 @@ public class EffectAdapter extends BaseAdapter
             public void onFiltered(Bitmap bm) {
 
                 effect.setFilteredBitmap(bm);
+                // A row recycled for another effect meanwhile is left to that effect's task.
+                if (finalHolder.position != position) {
+                    return;
+                }
                 finalHolder.progressBar.setVisibility(View.GONE);
                 finalHolder.image.setImageBitmap(bm);
             }

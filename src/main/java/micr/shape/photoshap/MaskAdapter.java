@@ -75,12 +75,12 @@ public class MaskAdapter extends BaseAdapter {
 
         } catch (OutOfMemoryError e) {
 
-            // These options are not passed to the decode below.
+            // Decodes again with these lighter options.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inSampleSize = 1;
             options.inPurgeable = true;
-            Bitmap unmaskBitmap = BitmapFactory.decodeResource(context.getResources(), resourceIds[position]);
+            Bitmap unmaskBitmap = BitmapFactory.decodeResource(context.getResources(), resourceIds[position], options);
             // Falls back to quarter size, for example 800x600 to 200x150; a side under 4 px
             // becomes 0, and createScaledBitmap throws.
             unmaskBitmap = Bitmap.createScaledBitmap(unmaskBitmap, unmaskBitmap.getWidth()/4,

@@ -475,8 +475,7 @@ public class Shape_Make_Activity extends Activity {
 			default:
 				break;
 			}
-		}
-		if (prefs.getInt("FULL_IMAGE", 1) == 1) {
+		} else if (prefs.getInt("FULL_IMAGE", 1) == 1) {
 			switch (selectedCategory) {
 			case 1:
 				mainImage.setImageResource(fullShapes7[selectedPosition]);

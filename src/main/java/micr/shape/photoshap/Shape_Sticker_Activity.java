@@ -514,7 +514,7 @@ public class Shape_Sticker_Activity extends Activity {
     }
     /**
      * Writes the bitmap into a folder named after app_name at the external storage root and
-     * returns the target file.
+     * returns the target file, or null when it could not be written.
      */
     public File saveBitmap(Bitmap bitmap, String savedName) {
         String temp_path = getResources().getString(R.string.app_name);
@@ -528,16 +528,22 @@ public class Shape_Sticker_Activity extends Activity {
         if (fileName.exists()) {
             fileName.delete();
         }
-        // Write errors are printed and not rethrown, so the caller gets the intended path back
-        // whether or not the write succeeded.
+        // Write errors are printed and shown, and the caller gets null instead of the path.
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(fileName);
+            out = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(Shape_Sticker_Activity.this, "Image not saved!", Toast.LENGTH_SHORT).show();
+            return null;
         }
         return fileName;
     }
@@ -622,7 +628,7 @@ public class Shape_Sticker_Activity extends Activity {
                         // saveBitmap replaces any file that already has the name.
                         savedName = savedName + "-" + new Random().nextInt(10000);
                         AppConfig.sponsorBitmap = captureView(mainSorterLayout);
-                        saveBitmap(AppConfig.sponsorBitmap, savedName);
+                        if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
                         Intent ShareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
                         ShareIntent.putExtra("name", savedName);
                         ShareIntent.putExtra("share", 1);
@@ -680,7 +686,7 @@ public class Shape_Sticker_Activity extends Activity {
                     savedName = timeStamp;
                     savedName = savedName + "-" + new Random().nextInt(10000);
                     AppConfig.sponsorBitmap = captureView(mainSorterLayout);
-                    saveBitmap(AppConfig.sponsorBitmap, savedName);
+                    if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
                     Intent ShareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
                     ShareIntent.putExtra("name", savedName);
                     ShareIntent.putExtra("share", 1);

@@ -115,8 +115,8 @@ public class SplashActivi extends Activity {
 
     /**
      * Saves the device id. The mobile number becomes the subscriber id, or the device id when the
-     * subscriber id is empty. The dialog is shown before the network check, so when offline it
-     * stays up and the screen never advances.
+     * subscriber id is empty. The dialog is shown before the network check; when offline it is
+     * dismissed again and the screen does not advance.
      */
     public void loadAppData() {
         imei = getTelephonyDeviceId();
@@ -133,6 +133,7 @@ public class SplashActivi extends Activity {
             ConfigLoader configLoader = new ConfigLoader();
             configLoader.execute();
         } else {
+            adController.dismiss();
             Toast.makeText(getApplicationContext(),
                     "Network is not available", Toast.LENGTH_LONG).show();
         }
@@ -325,8 +326,9 @@ public class SplashActivi extends Activity {
 
     /**
      * doInBackground delegates to fetchConfig, and onPostExecute delegates to onConfigLoaded. The
-     * main screen opens only if Success is "true" and every listed key is present. A missing key
-     * throws into the empty catch, so configLoaded stays false and the splash stays.
+     * main screen opens only if Success is "true" and every listed key is present. Otherwise
+     * (a missing key throws into the empty catch) configLoaded stays false, the dialog is
+     * dismissed with "Try Again" and the splash stays.
      */
     public class ConfigLoader extends AsyncTask<Void, Void, Void> {
 
@@ -384,6 +386,9 @@ public class SplashActivi extends Activity {
                 // Reset before navigating so the flag does not carry over to a later run.
                 configLoaded = false;
                 openMainScreen();
+            } else {
+                adController.dismiss();
+                Toast.makeText(SplashActivi.this, "Try Again", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -168,8 +168,7 @@ public class Start_Activity extends Activity
                     startActivity(intent);
                 } catch (ActivityNotFoundException anf) {
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
-                    startActivity(intent);
+                    Toast.makeText(Start_Activity.this, "No app can open this link", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -272,8 +271,7 @@ public class Start_Activity extends Activity
                     startActivity(intent);
                 }
                 catch(ActivityNotFoundException anf) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    startActivity(intent);
+                    Toast.makeText(Start_Activity.this, "No app can open this link", Toast.LENGTH_LONG).show();
                 }
             }
         }));
@@ -287,7 +285,7 @@ public class Start_Activity extends Activity
 
         loadingDialog.show();
 
-        // With no network only a toast is shown and no list is bound.
+        // With no network the dialog is dismissed, a toast is shown and no list is bound.
         if (networkChecker.isNetworkConnected())
         {
             if (apps.size() == 0)
@@ -300,6 +298,7 @@ public class Start_Activity extends Activity
             }
         }
         else{
+            loadingDialog.dismiss();
             Toast.makeText(this,"network not available",Toast.LENGTH_LONG).show();
         }
 
@@ -334,7 +333,8 @@ public class Start_Activity extends Activity
 
     /**
      * For 1001 the three permissions are checked again, and all three are requested again while
-     * any one is still denied.
+     * any one is still missing, only when the request was interrupted (no results): a denial
+     * stands until the next start.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -348,7 +348,7 @@ public class Start_Activity extends Activity
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
-                    if(writeStorage != PackageManager.PERMISSION_GRANTED || phoneState != PackageManager.PERMISSION_GRANTED || cameraState != PackageManager.PERMISSION_GRANTED)
+                    if(grantResults.length == 0 && (writeStorage != PackageManager.PERMISSION_GRANTED || phoneState != PackageManager.PERMISSION_GRANTED || cameraState != PackageManager.PERMISSION_GRANTED))
                     {
                         ActivityCompat.requestPermissions(this,new String[] {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

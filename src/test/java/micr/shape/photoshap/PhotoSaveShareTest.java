@@ -2,6 +2,7 @@ package micr.shape.photoshap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +72,17 @@ public class PhotoSaveShareTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         assertFalse(saved.exists());
         assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndOpensNoShare() throws Exception {
+        File folder = new File(FileUtils.getStoragePath());
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file stands where the app's folder would be made
+        AppConfig.interstitialBitmap = EditorSteps.photo(120, 120);
+        Shape_Sticker_Activity editor = Robolectric.buildActivity(Shape_Sticker_Activity.class).setup().get();
+        editor.findViewById(R.id.btn_image_save).performClick();
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

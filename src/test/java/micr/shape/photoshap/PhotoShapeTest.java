@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,15 @@ public class PhotoShapeTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return shadowOf(bitmap).getDescription();
+    }
+
+    @Test
+    public void makerWithNoStoredChoiceFramesWithTheSquareShapeOfItsSquareLayout() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shape_Make_Activity.class)
+                .putExtra("position", 0).putExtra("select", 3);
+        Shape_Make_Activity make = Robolectric.buildActivity(Shape_Make_Activity.class, intent).setup().get();
+        ImageView frame = (ImageView) make.findViewById(R.id.img_main);
+        assertEquals(R.drawable.square_shape1_1, shadowOf(frame.getDrawable()).getCreatedFromResId());
     }
 
     @Test

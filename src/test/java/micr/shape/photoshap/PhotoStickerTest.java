@@ -3,6 +3,8 @@ package micr.shape.photoshap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.junit.Before;
@@ -23,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +121,21 @@ public class PhotoStickerTest {
         assertNotEquals(before, shown.getPixel(10, 10));
         assertEquals(before ^ 0x00ffffff, shown.getPixel(10, 10));
         assertFalse(stickerLayerDrawing().contains("drawable/d_st1"));
+    }
+
+    @Test
+    public void aRecycledEffectThumbnailShowsOnlyItsNewEffect() {
+        final List<Runnable> filters = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(filters::add);
+        EffectAdapter adapter = new EffectAdapter(editor, EditorSteps.photo(80, 100));
+        View row = adapter.getView(0, null, new LinearLayout(editor));
+        adapter.getView(1, row, new LinearLayout(editor)); // scrolled: the row now shows effect 1
+        ImageView thumbnail = (ImageView) row.findViewById(R.id.image_effect);
+        filters.get(0).run(); // effect 0's filter ends late
+        EditorSteps.idle();
+        assertNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
+        filters.get(1).run();
+        EditorSteps.idle();
+        assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
     }
 }

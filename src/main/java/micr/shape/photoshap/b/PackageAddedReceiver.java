@@ -3,8 +3,9 @@ package micr.shape.photoshap.b;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
-/** On a package install, broadcasts "Package_added" with the package name under "pName". */
+/** On a package install, broadcasts "Package_added" with the package name under "pName", inside this app only. */
 public class PackageAddedReceiver extends BroadcastReceiver {
 
     @Override
@@ -14,6 +15,6 @@ public class PackageAddedReceiver extends BroadcastReceiver {
         }
         Intent added = new Intent("Package_added");
         added.putExtra("pName", intent.getData().getSchemeSpecificPart());
-        context.sendBroadcast(added);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(added);
     }
 }

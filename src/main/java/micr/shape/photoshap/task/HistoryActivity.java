@@ -97,6 +97,7 @@ public class HistoryActivity extends AppCompatActivity {
             task.execute();
 
         } else {
+            progress.dismiss();
             Toast.makeText(context, "network is not available...!", Toast.LENGTH_LONG).show();
         }
     }

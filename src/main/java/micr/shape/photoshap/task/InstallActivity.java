@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -103,7 +104,10 @@ public class InstallActivity extends AppCompatActivity
     {
         try
         {
-            context.registerReceiver(packageReceiver, new IntentFilter("Package_added"));
+            // already registered by an earlier open
+            if (ReceiverAction != null) return;
+            // "Package_added" comes only from this app's PackageAddedReceiver, so it is kept in-app
+            LocalBroadcastManager.getInstance(context).registerReceiver(packageReceiver, new IntentFilter("Package_added"));
             ReceiverAction = new PackageAddedReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -201,6 +205,21 @@ public class InstallActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // releases the install receivers when no install was reported before closing
+        try {
+            if (packageReceiver != null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(packageReceiver);
+            }
+            if (ReceiverAction != null) {
+                context.unregisterReceiver(ReceiverAction);
+            }
+        }catch(Exception ex){}
+    }
+
     public void showDoneDialog()
     {
         try
@@ -267,7 +286,7 @@ public class InstallActivity extends AppCompatActivity
             try {
                 //unregister receiver and delete it
                 if (packageReceiver != null) {
-                    context.unregisterReceiver(packageReceiver);
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(packageReceiver);
                     packageReceiver = null;
                 }
                 if (ReceiverAction != null) {

@@ -84,8 +84,10 @@ public class LoginActivity extends AppCompatActivity {
                 if (network.isNetworkConnected())
                 {
                     new LoginTask().execute();
-                } else
+                } else {
+                    progressHelper.dismiss();
                     Toast.makeText(getApplicationContext(), "network is not available", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

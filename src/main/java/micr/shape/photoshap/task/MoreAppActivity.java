@@ -121,6 +121,7 @@ public class MoreAppActivity extends AppCompatActivity
         }
         else
         {
+            progressHelper.dismiss();
             Toast.makeText(this, "network not available", Toast.LENGTH_LONG).show();
         }
 
@@ -134,8 +135,7 @@ public class MoreAppActivity extends AppCompatActivity
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(selectedUrl));
                     startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(selectedUrl));
-                    startActivity(intent);
+                    Toast.makeText(context, "No app can open this link", Toast.LENGTH_LONG).show();
                 }
             }
 

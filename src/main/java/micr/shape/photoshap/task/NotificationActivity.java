@@ -107,8 +107,10 @@ public class NotificationActivity extends AppCompatActivity
             loadTopAd();
             new LoadNotificationsTask().execute();
         }
-        else
+        else {
+            progressHelper.dismiss();
             Toast.makeText(context, "network is not available...!", Toast.LENGTH_LONG).show();
+        }
     }
 
     public class LoadNotificationsTask extends AsyncTask<Void, Void, Void> {

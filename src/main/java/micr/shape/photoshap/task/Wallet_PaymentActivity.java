@@ -96,6 +96,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
         }
         else
         {
+            loader.dismiss();
             Toast.makeText(context,"Network not available", Toast.LENGTH_LONG).show();
         }
 
@@ -113,6 +114,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
 
                         new RechargeTask().execute();
                     } else {
+                        loader.dismiss();
                         Toast.makeText(context, "network is not available...!", Toast.LENGTH_LONG).show();
                     }
                 }

@@ -3,6 +3,8 @@ package micr.shape.photoshap.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +29,9 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,18 +99,79 @@ public class EarningTest {
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class, next).setup().get();
         waitForRows(start, R.id.recycle, 3);
         assertEquals("Daily Quiz", rowText(start, R.id.recycle, 0));
-        RecyclerView list = (RecyclerView) start.findViewById(R.id.recycle);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(1);
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 1, y = row.getTop() + 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(start, R.id.recycle, 1);
         Intent open = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("https://apps.example/tinynotes"), open.getData());
         start.findViewById(R.id.btn_start).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job 1, incomplete settings: the splash drops its dialog, says "Try Again" and stays.
+    @Test
+    public void splashWithIncompleteSettingsStaysWithoutItsDialog() throws Exception {
+        server.stop();
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api-data.json")), "UTF-8"));
+        data.getJSONObject("config").remove("link");
+        File file = File.createTempFile("api-data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        System.setProperty("apiserver.data", file.getPath());
+        try {
+            server = ApiServer.start();
+        } finally {
+            System.clearProperty("apiserver.data");
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivi splash = Robolectric.buildActivity(SplashActivi.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Try Again".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    // Jobs 1-4, 10-12, offline: each screen drops its loading dialog and says the network is missing.
+    @Test
+    public void offlineScreensDropTheirLoadingDialog() throws Exception {
+        seedUser("1", "Asha");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Class<?>[] screens = {SplashActivi.class, Start_Activity.class, MoreAppActivity.class, HistoryActivity.class,
+                NotificationActivity.class, Wallet_PaymentActivity.class};
+        Activity wallet = null;
+        for (Class<?> screen : screens) {
+            wallet = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
+        type(wallet, R.id.editrecharge, "20");
+        wallet.findViewById(R.id.submitrecharge).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Jobs 2, 3: a denied permission is not asked again at once; a link no app can open shows a message.
+    @Test
+    public void unopenableLinksAndDeniedPermissionsEndQuietly() throws Exception {
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        int denied = PackageManager.PERMISSION_DENIED;
+        start.onRequestPermissionsResult(1001, asked.requestedPermissions, new int[]{denied, denied, denied});
+        assertSame(asked, shadowOf(start).getLastRequestedPermission());
+
+        shadowOf(app).checkActivities(true);
+        start.findViewById(R.id.txt_privacyPolicy).performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+        MoreAppActivity more = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        waitForRows(more, R.id.moreapprecycle, 3);
+        ShadowToast.reset();
+        tapRow(more, R.id.moreapprecycle, 0);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     // Jobs 4, 5: register from Login's link, log in, and Start shows Task instead of Login.
@@ -371,6 +440,16 @@ public class EarningTest {
             }
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tapRow(Activity activity, int id, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 1, y = row.getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void waitForRows(Activity activity, int id, final int rows) throws Exception {
