@@ -601,8 +601,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
 
                 // When this branch runs, nothing is started here. The Intent is built later in
                 // onAdClosed from the selectedPart written just above.
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     // The direct path builds the same Intent as onAdClosed, except that the part
                     // is a literal. Keep the two in step: same target, same flag, same key.
@@ -620,8 +620,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 2;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -635,8 +635,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 3;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -650,8 +650,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 4;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -665,8 +665,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 5;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -680,8 +680,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 6;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -695,8 +695,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 7;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -710,8 +710,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 8;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -725,8 +725,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 9;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -740,8 +740,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 10;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -755,8 +755,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 11;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -770,8 +770,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 12;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -786,8 +786,8 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
             public void onClick(View view) {
                 selectedPart = 13;
 
-                if (interstitialAd != null && interstitialAd.a() && !interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded() && !interstitialAd.isLoading()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(All_Shape_Display_Activity.this, Shape_Select_Activity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -66,7 +66,7 @@ public class Shape_Select_Activity extends android.support.v7.app.AppCompatActiv
 		// Without a "part" extra this is 0, which matches no adapter below.
 		selectedPart=getIntent().getIntExtra("part", 0);
 
-		// Created even when ads are disabled, because the click handler calls interstitialAd.a()
+		// Created even when ads are disabled, because the click handler calls interstitialAd.isLoaded()
 		// unconditionally and a null field would throw there.
 		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
@@ -172,10 +172,10 @@ public class Shape_Select_Activity extends android.support.v7.app.AppCompatActiv
 				// click's own position.
 				selectedPosition=position;
 
-				// When interstitialAd.a() returns true, opening the next screen is left to
+				// When interstitialAd.isLoaded() returns true, opening the next screen is left to
 				// onAdClosed. Otherwise the next screen is opened here with the same extras.
-				if (interstitialAd.a()) {
-					interstitialAd.c();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 				else {
 

@@ -676,11 +676,11 @@ public class Shape_Sticker_Activity extends Activity {
         imageSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When this holds, c() is called and the save-and-share runs later from
+                // When an ad is loaded, it is shown and the save-and-share runs later from
                 // onAdClosed. Otherwise it runs right here. The two copies of that sequence must
                 // be kept identical.
-                if (adInterstitial.a()) {
-                    adInterstitial.c();
+                if (adInterstitial.isLoaded()) {
+                    adInterstitial.show();
                 } else {
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     savedName = timeStamp;

@@ -215,11 +215,11 @@ public class Start_Activity extends Activity
         startButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view)
             {
-                // When a() is true and b() false, c() is called and MainActivity opens later from
+                // When an ad is loaded and not loading, it is shown and MainActivity opens later from
                 // onAdClosed; otherwise MainActivity opens at once.
-                if (interstitialAd.a() && !interstitialAd.b())
+                if (interstitialAd.isLoaded() && !interstitialAd.isLoading())
                 {
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }else{
 
                     Intent i = new Intent(Start_Activity.this, MainActivity.class );

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's interstitial (no ad network here). The app calls its state checks by
-// these short names: a() is "loaded", b() is "loading", c() shows it (opened, then closed).
+// Stand-in for the ads SDK's interstitial (no ad network here): it loads when it has a unit id, and
+// show() reports it opened, then closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -38,15 +38,15 @@ public class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
