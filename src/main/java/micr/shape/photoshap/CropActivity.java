@@ -141,12 +141,12 @@ public class CropActivity extends Activity {
         if(preferences.getInt("FULL_IMAGE",1) == 1) {
 
             // 9:16 aspect ratio
-            cropView.a(9, 16);
+            cropView.setAspectRatio(9, 16);
 
             findViewById(R.id.crop_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!cropView.e()) {
+                    if (!cropView.isChangingScale()) {
                         new CropTask(CropActivity.this).execute();
 
                     }
@@ -159,12 +159,12 @@ public class CropActivity extends Activity {
         if(preferences.getInt("FULL_IMAGE",2) == 2) {
 
             // 1:1 aspect ratio
-            cropView.a(1, 1);
+            cropView.setAspectRatio(1, 1);
 
             findViewById(R.id.crop_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!cropView.e()) {
+                    if (!cropView.isChangingScale()) {
                         new CropTask(CropActivity.this).execute();
 
                     }

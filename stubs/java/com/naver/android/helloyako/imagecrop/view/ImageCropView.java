@@ -36,13 +36,13 @@ public class ImageCropView extends ImageView {
     }
 
     /** Sets the crop ratio, width to height. */
-    public void a(int width, int height) {
+    public void setAspectRatio(int width, int height) {
         ratioWidth = width;
         ratioHeight = height;
     }
 
-    /** "Changing scale": always false. */
-    public boolean e() {
+    /** Always false: there are no gestures. */
+    public boolean isChangingScale() {
         return false;
     }
 
