@@ -3,10 +3,10 @@ package micr.shape.photoshap;
 import android.app.Application;
 import android.content.Intent;
 
-import com.onesignal.aa;
-import com.onesignal.ab;
-import com.onesignal.ad;
-import com.onesignal.al;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -20,19 +20,19 @@ public class YourAppClass extends Application {
     public void onCreate() {
         super.onCreate();
 
-        al.b(this)
-                .a(new NotificationReceivedHandler())
-                .a(new NotificationOpenHandler())
-                .a(al.l.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new NotificationReceivedHandler())
+                .setNotificationOpenedHandler(new NotificationOpenHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 
-    private class NotificationReceivedHandler implements al.k {
+    private class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(aa notification) {
-            JSONObject data = notification.d.f;
-            String notification_id = notification.d.a;
+        public void notificationReceived(OSNotification notification) {
+            JSONObject data = notification.payload.additionalData;
+            String notification_id = notification.payload.notificationID;
 
             // The payload is read, but nothing is done with it.
             if (data != null) {
@@ -41,12 +41,12 @@ public class YourAppClass extends Application {
         }
     }
 
-    private class NotificationOpenHandler implements al.j {
+    private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(ad result) {
-            ab.a_2 actionType = result.b.a;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
 
-            JSONObject data = result.a.d.f;
+            JSONObject data = result.notification.payload.additionalData;
             String openURL = null;
 
             String customKey;
@@ -59,9 +59,9 @@ public class YourAppClass extends Application {
             // Only for ActionTaken. NEW_TASK is required because the start comes from an
             // Application context. REORDER_TO_FRONT brings an existing MainActivity forward.
             // openURL stays null when the payload has none.
-            if (actionType == ab.a_2.ActionTaken) {
+            if (actionType == OSNotificationAction.ActionType.ActionTaken) {
 
-                if (result.b.b.equals("id1")) {
+                if (result.action.actionID.equals("id1")) {
 
                 }
 

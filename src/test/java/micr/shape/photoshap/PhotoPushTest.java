@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.onesignal.ab;
-import com.onesignal.al;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class PhotoPushTest {
 
     @Test
     public void pushOpenedWithActionTakenOpensMainActivityWhichOpensItsUrl() throws Exception {
-        al.deliver("n-1", new JSONObject().put("openURL", "https://example.org/offer"), ab.a_2.ActionTaken, "id1");
+        OneSignal.deliver("n-1", new JSONObject().put("openURL", "https://example.org/offer"), OSNotificationAction.ActionType.ActionTaken, "id1");
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
