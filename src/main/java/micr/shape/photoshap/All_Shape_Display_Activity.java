@@ -74,7 +74,7 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
     public boolean isTablet(Context context) {
         // Only the size bits of screenLayout are compared, and by equality. A device reporting
         // small, normal or an undefined size class is therefore not treated as a tablet.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

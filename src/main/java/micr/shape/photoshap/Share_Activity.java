@@ -229,13 +229,12 @@ public class Share_Activity extends Activity implements View.OnClickListener {
 
 
     /**
-     * A size value of 4 equals SCREENLAYOUT_SIZE_XLARGE, so both large and xlarge screens get the
-     * tablet layout.
+     * Both large and xlarge screens get the tablet layout.
      */
     public boolean isTabletLayout(Context context) {
         // True if this is xlarge or large
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout &
-                Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+                Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);

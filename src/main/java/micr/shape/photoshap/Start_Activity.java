@@ -460,10 +460,9 @@ public class Start_Activity extends Activity
 
     public boolean isTablet(Context context)
     {
-        // 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE; large and xlarge count as tablet, while
-        // small, normal and undefined do not.
+        // Large and xlarge count as tablet, while small, normal and undefined do not.
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout &
-                Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+                Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
