@@ -336,9 +336,9 @@ public class Shape_Make_Activity extends Activity {
 
 
 		// createFromAsset throws if the font asset cannot be loaded.
-		Typeface mLight = Typeface.createFromAsset(getAssets(), "Static.otf");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "Static.otf");
 		navigationText = (TextView) findViewById(R.id.txt_navigation);
-		navigationText.setTypeface(mLight);
+		navigationText.setTypeface(typeface);
 		mainImage = (ImageView) findViewById(R.id.img_main);
 		maskImage = (ImageView) findViewById(R.id.img_mask);
 		seekOpacImage = (ImageView) findViewById(R.id.img_seek_opac);
@@ -560,8 +560,8 @@ public class Shape_Make_Activity extends Activity {
 
 					@SuppressLint("NewApi")
 					@Override
-					public void onProgressChanged(SeekBar arg0, int progress,
-							boolean arg2) {
+					public void onProgressChanged(SeekBar seekBar, int progress,
+							boolean fromUser) {
 						// Progress is used directly as the ImageView alpha, where 0 is fully
 						// transparent and 255 opaque, so the bar's range has to stay within 0 to
 						// 255.

@@ -437,16 +437,16 @@ public class Shape_Sticker_Activity extends Activity {
         textSizeSeek.setProgress(40);
         textSizeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-                textSize = arg1;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textSize = progress;
                 // The int is taken as sp, so progress 40 gives 40sp text.
                 textEditor.setTextSize(textSize);
             }
@@ -454,49 +454,49 @@ public class Shape_Sticker_Activity extends Activity {
         textEditor.setDrawingCacheEnabled(true);
         shadowRadiusSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each shadow bar stores only its own part and reapplies all four, so the other
                 // two parts keep their last values. This class never changes shadowColor, so the
                 // shadow stays black.
-                shadowRadius = arg1;
+                shadowRadius = progress;
                 textEditor.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
             }
         });
         shadowDxSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-                shadowDx = arg1;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                shadowDx = progress;
                 textEditor.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
             }
         });
         shadowDySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-                shadowDy = arg1;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                shadowDy = progress;
                 textEditor.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
             }
         });
@@ -507,18 +507,18 @@ public class Shape_Sticker_Activity extends Activity {
      * each close, because a shown interstitial is not shown twice.
      */
     private void loadAd() {
-        AdRequest adinterstial = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
-        adInterstitial.loadAd(adinterstial);
+        adInterstitial.loadAd(adRequest);
     }
     /**
      * Writes the bitmap into a folder named after app_name at the external storage root and
      * returns the target file, or null when it could not be written.
      */
     public File saveBitmap(Bitmap bitmap, String savedName) {
-        String temp_path = getResources().getString(R.string.app_name);
-        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + temp_path);
+        String appName = getResources().getString(R.string.app_name);
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + appName);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -557,19 +557,19 @@ public class Shape_Sticker_Activity extends Activity {
      * Returns a shown, non-cancelable progress dialog that uses the custom progressdialog layout.
      */
     public ProgressDialog createProgressDialog(Context dialogContext) {
-        final ProgressDialog progressDialog1 = new ProgressDialog(dialogContext);
+        final ProgressDialog dialog = new ProgressDialog(dialogContext);
         try {
             // BadTokenException is thrown when the activity's window can no longer host a dialog.
             // It is ignored here so the caller still receives a dialog object.
-            progressDialog1.show();
+            dialog.show();
         } catch (WindowManager.BadTokenException e) {
         }
-        progressDialog1.setCancelable(false);
+        dialog.setCancelable(false);
         // ProgressDialog sets up its own content when it is first shown, so the custom layout is
         // applied after show() so that it replaces that default.
-        progressDialog1.setContentView(R.layout.progressdialog);
-        progressDialog1.setMessage("Please wait...");
-        return progressDialog1;
+        dialog.setContentView(R.layout.progressdialog);
+        dialog.setMessage("Please wait...");
+        return dialog;
     }
     @Override
     public void onBackPressed() {
@@ -628,10 +628,10 @@ public class Shape_Sticker_Activity extends Activity {
                         savedName = savedName + "-" + new Random().nextInt(10000);
                         AppConfig.sponsorBitmap = captureView(mainSorterLayout);
                         if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
-                        Intent ShareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
-                        ShareIntent.putExtra("name", savedName);
-                        ShareIntent.putExtra("share", 1);
-                        startActivity(ShareIntent);
+                        Intent shareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
+                        shareIntent.putExtra("name", savedName);
+                        shareIntent.putExtra("share", 1);
+                        startActivity(shareIntent);
                     }
                 });
                 loadAd();
@@ -686,10 +686,10 @@ public class Shape_Sticker_Activity extends Activity {
                     savedName = savedName + "-" + new Random().nextInt(10000);
                     AppConfig.sponsorBitmap = captureView(mainSorterLayout);
                     if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
-                    Intent ShareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
-                    ShareIntent.putExtra("name", savedName);
-                    ShareIntent.putExtra("share", 1);
-                    startActivity(ShareIntent);
+                    Intent shareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
+                    shareIntent.putExtra("name", savedName);
+                    shareIntent.putExtra("share", 1);
+                    startActivity(shareIntent);
                 }
             }
         });
@@ -778,10 +778,9 @@ public class Shape_Sticker_Activity extends Activity {
                 // Each tap recaptures the whole composition, stickers included, as the input for
                 // the effect thumbnails and for every filter run. This happens on the tap that
                 // hides the panel too.
-                Bitmap bitmap = captureView(mainSorterLayout);
-                lastBitmap = bitmap;
+                lastBitmap = captureView(mainSorterLayout);
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), lastBitmap);
-                sourceBitmap = ((ImageEffects) null).toBitmap(drawable);
+                sourceBitmap = ImageEffects.toBitmap(drawable);
                 stickerList = (HorizontalListView) findViewById(R.id.listaDibujosFull);
                 effectAdapter = new EffectAdapter(getApplicationContext(), sourceBitmap);
                 stickerList.setAdapter(effectAdapter);
@@ -790,7 +789,7 @@ public class Shape_Sticker_Activity extends Activity {
                         // The progress dialog stays up until onFiltered dismisses it.
                         progressDialog = createProgressDialog(Shape_Sticker_Activity.this);
                         progressDialog.show();
-                        ImageFilterTask denemeAsync = new ImageFilterTask(Shape_Sticker_Activity.this, sourceBitmap, new ImageFilterTask.FilterCallback() {
+                        ImageFilterTask filterTask = new ImageFilterTask(Shape_Sticker_Activity.this, sourceBitmap, new ImageFilterTask.FilterCallback() {
                             @Override
                             public void onFiltered(Bitmap filteredImage) {
                                 // The filter input was captured from mainSorterLayout with the
@@ -808,14 +807,14 @@ public class Shape_Sticker_Activity extends Activity {
                                 mainImage.setImageBitmap(filteredImage);
                             }
                         });
-                        denemeAsync.execute(StickerCatalog.effectList.get(position).getFilterId());
+                        filterTask.execute(StickerCatalog.effectList.get(position).getFilterId());
                     }
                 });
             }
         });
         // A double tap on the sticker view asks before removing a sticker. When stickerCount is 0
         // no dialog appears, but true is still returned.
-        final GestureDetector sGD = new GestureDetector((new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector gestureDetector = new GestureDetector((new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (stickerCount != 0) {
@@ -855,7 +854,7 @@ public class Shape_Sticker_Activity extends Activity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return sGD.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
 

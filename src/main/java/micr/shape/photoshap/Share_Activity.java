@@ -170,13 +170,13 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         txtFacebook = (TextView)findViewById(R.id.txt_fb);
         txtShare = (TextView)findViewById(R.id.txt_share);
 
-        Typeface static_font = Typeface.createFromAsset(getAssets(), "Static.otf");
-        txtWhatsapp.setTypeface(static_font);
-        txtTwitter.setTypeface(static_font);
-        txtMore.setTypeface(static_font);
-        txtFacebook.setTypeface(static_font);
-        txtInstagram.setTypeface(static_font);
-        txtShare.setTypeface(static_font);
+        Typeface staticFont = Typeface.createFromAsset(getAssets(), "Static.otf");
+        txtWhatsapp.setTypeface(staticFont);
+        txtTwitter.setTypeface(staticFont);
+        txtMore.setTypeface(staticFont);
+        txtFacebook.setTypeface(staticFont);
+        txtInstagram.setTypeface(staticFont);
+        txtShare.setTypeface(staticFont);
 
 
         // The intent must carry extras. If "share" is neither 1 nor 2, both image views stay empty
@@ -201,10 +201,9 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         if (from == 2){
         try {
 
-            Intent intetn = getIntent();
-            position = intetn.getExtras().getInt("position");
-            String[] filepaths = intetn.getStringArrayExtra("filepath");
-            shareFileName = intetn.getStringArrayExtra("name")[position];
+            position = intent.getExtras().getInt("position");
+            String[] filepaths = intent.getStringArrayExtra("filepath");
+            shareFileName = intent.getStringArrayExtra("name")[position];
             // The test uses the first dot, but the cut uses the last. So "photo.jpg" becomes
             // "photo", "a.b.png" becomes "a.b", and ".png" is left unchanged because its dot is at
             // index 0.

@@ -230,8 +230,8 @@ public class SplashActivi extends Activity {
         sessionToken = loadDeviceToken();
 
         if (apiService.isNetworkAvailable()) {
-            AdsLoader adsLD = new AdsLoader();
-            adsLD.execute();
+            AdsLoader adsLoader = new AdsLoader();
+            adsLoader.execute();
         } else {
             Toast.makeText(this, "Network Required", Toast.LENGTH_LONG).show();
         }

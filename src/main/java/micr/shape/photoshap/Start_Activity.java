@@ -94,8 +94,7 @@ public class Start_Activity extends Activity
      * created in onCreate.
      */
     private String getDeviceKey(){
-        String deviceId = activityHelper.getAppPackageName();
-        return deviceId;
+        return activityHelper.getAppPackageName();
     }
 
     private static String installPrefName="install_pref";

@@ -52,8 +52,7 @@ public class ClickActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 try {
-                    RequestTask bsTask = new RequestTask();
-                    bsTask.execute();
+                    new RequestTask().execute();
                     Toast.makeText(context, "DONE...!", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
@@ -87,7 +86,6 @@ public class ClickActivity extends AppCompatActivity {
     public void showDoneDialog() {
         try {
             final Dialog dialog = new Dialog(this);
-            Window window = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.customdialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

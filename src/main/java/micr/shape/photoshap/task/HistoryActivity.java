@@ -133,14 +133,14 @@ public class HistoryActivity extends AppCompatActivity {
                     if (responseCode.equalsIgnoreCase("True")) {
                         JSONArray jArray = jObj.getJSONArray("Data");
                         for (int i = 0; i < jArray.length(); i++) {
-                            JSONObject innerObJ = jArray.getJSONObject(i);
+                            JSONObject innerObj = jArray.getJSONObject(i);
                             TaskModel model = new TaskModel();
-                            model.setName(innerObJ.getString("name"));
-                            model.setMethod(innerObJ.getString("method"));
-                            model.setContact(innerObJ.getString("contact"));
-                            model.setAmount(innerObJ.getString("amount"));
-                            model.setDate(innerObJ.getString("date"));
-                            model.setStatus(innerObJ.getString("status"));
+                            model.setName(innerObj.getString("name"));
+                            model.setMethod(innerObj.getString("method"));
+                            model.setContact(innerObj.getString("contact"));
+                            model.setAmount(innerObj.getString("amount"));
+                            model.setDate(innerObj.getString("date"));
+                            model.setStatus(innerObj.getString("status"));
                             tasks.add(model);
                         }
                     }

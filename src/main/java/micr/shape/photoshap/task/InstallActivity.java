@@ -98,22 +98,22 @@ public class InstallActivity extends AppCompatActivity
             catch (Exception ex){}
         }
     };
-    private PackageAddedReceiver ReceiverAction = null;
+    private PackageAddedReceiver packageAddedReceiver = null;
 
     public void registerReceivers()
     {
         try
         {
             // already registered by an earlier open
-            if (ReceiverAction != null) return;
+            if (packageAddedReceiver != null) return;
             // "Package_added" comes only from this app's PackageAddedReceiver, so it is kept in-app
             LocalBroadcastManager.getInstance(context).registerReceiver(packageReceiver, new IntentFilter("Package_added"));
-            ReceiverAction = new PackageAddedReceiver();
+            packageAddedReceiver = new PackageAddedReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_PACKAGE_ADDED);
             filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
             filter.addDataScheme("package");
-            context.registerReceiver(ReceiverAction, filter);
+            context.registerReceiver(packageAddedReceiver, filter);
 
         }
         catch (Exception ex)
@@ -214,8 +214,8 @@ public class InstallActivity extends AppCompatActivity
             if (packageReceiver != null) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(packageReceiver);
             }
-            if (ReceiverAction != null) {
-                context.unregisterReceiver(ReceiverAction);
+            if (packageAddedReceiver != null) {
+                context.unregisterReceiver(packageAddedReceiver);
             }
         }catch(Exception ex){}
     }
@@ -225,7 +225,6 @@ public class InstallActivity extends AppCompatActivity
         try
         {
             final Dialog dialog = new Dialog(context);
-            Window window = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.customdialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -289,9 +288,9 @@ public class InstallActivity extends AppCompatActivity
                     LocalBroadcastManager.getInstance(context).unregisterReceiver(packageReceiver);
                     packageReceiver = null;
                 }
-                if (ReceiverAction != null) {
-                    context.unregisterReceiver(ReceiverAction);
-                    ReceiverAction = null;
+                if (packageAddedReceiver != null) {
+                    context.unregisterReceiver(packageAddedReceiver);
+                    packageAddedReceiver = null;
                 }
             }catch(Exception ex){}
 

@@ -64,7 +64,6 @@ public class MoreAppActivity extends AppCompatActivity
         else if (source.equalsIgnoreCase("start"))
         {
             final Dialog dialog = new Dialog(MoreAppActivity.this);
-            Window window = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.closedialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

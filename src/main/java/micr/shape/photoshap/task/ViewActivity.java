@@ -97,7 +97,6 @@ public class ViewActivity extends AppCompatActivity
 
         try {
             final Dialog dialog = new Dialog(context);
-            dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.customdialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
