@@ -439,9 +439,9 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
         shapeImage127 = (ImageView)findViewById(R.id.img_shape127);
         shapeImage128 = (ImageView)findViewById(R.id.img_shape128);
 
-        // AppConfig.bannerBitmap must be set before this activity starts, because
+        // AppConfig.photoBitmap must be set before this activity starts, because
         // createScaledBitmap throws on a null source.
-        sourceBitmap = AppConfig.bannerBitmap;
+        sourceBitmap = AppConfig.photoBitmap;
         // decodeResource applies density scaling, so the target size depends on the device's
         // density bucket. The source is stretched to exactly that width and height without keeping
         // its aspect ratio. For example, a 1200x900 source and a 600x800 decode give a 600x800

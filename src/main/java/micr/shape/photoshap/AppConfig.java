@@ -15,11 +15,11 @@ public class AppConfig {
     public static String getAdScript = "get_ads";
 
     /** The cropped photo (CropActivity), framed by the shape screens. */
-    public static Bitmap bannerBitmap;
+    public static Bitmap photoBitmap;
     /** Shape_Make_Activity's capture, which Shape_Sticker_Activity decorates. */
-    public static Bitmap interstitialBitmap;
+    public static Bitmap resultBitmap;
     /** Shape_Sticker_Activity's capture, which Share_Activity shows for share=1. */
-    public static Bitmap sponsorBitmap;
+    public static Bitmap shareBitmap;
 
     private static String cachedName = "", cachedLink = "", cachedKey = "", cachedUrl = "";
 

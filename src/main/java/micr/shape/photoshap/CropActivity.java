@@ -236,7 +236,7 @@ public class CropActivity extends Activity {
 
             // Set Bitmap into Config
 
-            AppConfig.bannerBitmap = cropped;
+            AppConfig.photoBitmap = cropped;
             Intent shareActivityIntent = new Intent(CropActivity.this, All_Shape_Display_Activity.class);
             // If All_Shape_Display_Activity is already in the back stack, the activities above it
             // are finished and it is brought to the front.

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * Grid of drawable resources, each shown under the shared AppConfig.bannerBitmap mask, both scaled
+ * Grid of drawable resources, each shown over the shared AppConfig.photoBitmap, both scaled
  * to 200x200.
  */
 public class MaskAdapter extends BaseAdapter {
@@ -57,9 +57,9 @@ public class MaskAdapter extends BaseAdapter {
             holder = new MaskHolder();
             holder.gridImage = (ImageView) convertView.findViewById(R.id.img_grid_item);
             holder.maskImage = (ImageView) convertView.findViewById(R.id.img_grid_mask);
-            // Read only when a view is inflated; AppConfig.bannerBitmap must be set before the
+            // Read only when a view is inflated; AppConfig.photoBitmap must be set before the
             // first getView, or scaling a null bitmap throws.
-            maskBitmap = AppConfig.bannerBitmap;
+            maskBitmap = AppConfig.photoBitmap;
             convertView.setTag(holder);
         } else {
             holder = (MaskHolder) convertView.getTag();

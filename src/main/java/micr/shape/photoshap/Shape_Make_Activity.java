@@ -368,8 +368,8 @@ public class Shape_Make_Activity extends Activity {
 				// alpha, into a new bitmap.
 				savedBitmap = captureView(sorterLayout);
 				// The result is passed through a static field rather than the intent, so the next
-				// screen reads it from AppConfig.interstitialBitmap.
-				AppConfig.interstitialBitmap = savedBitmap;
+				// screen reads it from AppConfig.resultBitmap.
+				AppConfig.resultBitmap = savedBitmap;
 				Intent intent = new Intent(Shape_Make_Activity.this, Shape_Sticker_Activity.class);
 				// If Shape_Sticker_Activity is already in the task, the activities above it are
 				// cleared; this screen is not finished here.
@@ -526,7 +526,7 @@ public class Shape_Make_Activity extends Activity {
 
 		// The photo is handed over through a static field; when it is null, no drawable is added
 		// and bitmapCount stays 0.
-		inputBitmap = AppConfig.bannerBitmap;
+		inputBitmap = AppConfig.photoBitmap;
 
 		if (inputBitmap != null) {
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), inputBitmap);

@@ -114,7 +114,7 @@ public class Shape_Select_Activity extends android.support.v7.app.AppCompatActiv
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		bitmap= AppConfig.bannerBitmap;
+		bitmap= AppConfig.photoBitmap;
 
 		GridView grid_mask=(GridView)findViewById(R.id.grid_mask);
 

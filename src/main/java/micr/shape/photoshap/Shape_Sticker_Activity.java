@@ -626,8 +626,8 @@ public class Shape_Sticker_Activity extends Activity {
                         // 9999. The suffix separates saves made within the same second, because
                         // saveBitmap replaces any file that already has the name.
                         savedName = savedName + "-" + new Random().nextInt(10000);
-                        AppConfig.sponsorBitmap = captureView(mainSorterLayout);
-                        if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
+                        AppConfig.shareBitmap = captureView(mainSorterLayout);
+                        if (saveBitmap(AppConfig.shareBitmap, savedName) == null) return;
                         Intent shareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
                         shareIntent.putExtra("name", savedName);
                         shareIntent.putExtra("share", 1);
@@ -665,7 +665,7 @@ public class Shape_Sticker_Activity extends Activity {
         effectIcon = (ImageView) findViewById(R.id.img_effect);
         stickerIcon = (ImageView) findViewById(R.id.img_sticker);
         textIcon = (ImageView) findViewById(R.id.img_text);
-        mainBitmap = AppConfig.interstitialBitmap;
+        mainBitmap = AppConfig.resultBitmap;
         mainImage.setImageBitmap(mainBitmap);
         backButtonMain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -684,8 +684,8 @@ public class Shape_Sticker_Activity extends Activity {
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                     savedName = timeStamp;
                     savedName = savedName + "-" + new Random().nextInt(10000);
-                    AppConfig.sponsorBitmap = captureView(mainSorterLayout);
-                    if (saveBitmap(AppConfig.sponsorBitmap, savedName) == null) return;
+                    AppConfig.shareBitmap = captureView(mainSorterLayout);
+                    if (saveBitmap(AppConfig.shareBitmap, savedName) == null) return;
                     Intent shareIntent = new Intent(Shape_Sticker_Activity.this, Share_Activity.class);
                     shareIntent.putExtra("name", savedName);
                     shareIntent.putExtra("share", 1);

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Shows the image to share on top of a blurred copy of itself and sends the saved PNG to other
  * apps. The launching intent must carry an int extra "share". A value of 1 takes the bitmap from
- * AppConfig.sponsorBitmap. A value of 2 takes entry "position" from the "filepath" and "name"
+ * AppConfig.shareBitmap. A value of 2 takes entry "position" from the "filepath" and "name"
  * string-array extras.
  */
 public class Share_Activity extends Activity implements View.OnClickListener {
@@ -186,9 +186,9 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         int from = intent.getExtras().getInt("share");
         if (from == 1){
             shareFileName = intent.getExtras().getString("name");
-            // The bitmap is passed through the static AppConfig.sponsorBitmap, which must be set
+            // The bitmap is passed through the static AppConfig.shareBitmap, which must be set
             // before this screen is started with share=1.
-            sourceBitmap = AppConfig.sponsorBitmap;
+            sourceBitmap = AppConfig.shareBitmap;
             imgShare.setImageBitmap(sourceBitmap);
             // 24 sits just under the 25 cap in blurBitmap.
             blurredBitmap = blurBitmap(sourceBitmap, 24);

@@ -32,7 +32,7 @@ public class PhotoCropTest {
         // Button, crop size, and the photo's pixel at the crop's corner: the largest centred region.
         int[][] buttonAndSize = {{R.id.btn_full, 225, 400, Color.rgb(37, 0, 7)}, {R.id.btn_square, 300, 300, Color.rgb(0, 50, 7)}};
         for (int[] expected : buttonAndSize) {
-            AppConfig.bannerBitmap = null;
+            AppConfig.photoBitmap = null;
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(expected[0]).performClick();
             Intent pick = shadowOf(main).getNextStartedActivity();
@@ -51,9 +51,9 @@ public class PhotoCropTest {
 
             assertEquals(All_Shape_Display_Activity.class.getName(),
                     shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(expected[1], AppConfig.bannerBitmap.getWidth());
-            assertEquals(expected[2], AppConfig.bannerBitmap.getHeight());
-            assertEquals(expected[3], AppConfig.bannerBitmap.getPixel(0, 0));
+            assertEquals(expected[1], AppConfig.photoBitmap.getWidth());
+            assertEquals(expected[2], AppConfig.photoBitmap.getHeight());
+            assertEquals(expected[3], AppConfig.photoBitmap.getPixel(0, 0));
         }
     }
 }

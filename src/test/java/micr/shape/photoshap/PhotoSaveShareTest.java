@@ -30,7 +30,7 @@ public class PhotoSaveShareTest {
     @Test
     public void savedPictureIsSharedThenListedOpenedAndDeletedInTheMainMenu() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("FULL_IMAGE", 2).commit();
-        AppConfig.interstitialBitmap = EditorSteps.photo(120, 120);
+        AppConfig.resultBitmap = EditorSteps.photo(120, 120);
         Shape_Sticker_Activity editor = Robolectric.buildActivity(Shape_Sticker_Activity.class).setup().get();
         EditorSteps.idle();
 
@@ -43,7 +43,7 @@ public class PhotoSaveShareTest {
 
         Share_Activity share = Robolectric.buildActivity(Share_Activity.class, shareIntent).setup().get();
         ImageView shown = (ImageView) share.findViewById(R.id.img_share);
-        assertSame(AppConfig.sponsorBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertSame(AppConfig.shareBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
         share.findViewById(R.id.btn_more).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -67,7 +67,7 @@ public class PhotoSaveShareTest {
         assertEquals(name + ".png", open.getStringArrayExtra("name")[0]);
         Share_Activity reopened = Robolectric.buildActivity(Share_Activity.class, open).setup().get();
         Bitmap reshown = ((BitmapDrawable) ((ImageView) reopened.findViewById(R.id.img_share)).getDrawable()).getBitmap();
-        assertEquals(AppConfig.sponsorBitmap.getWidth(), reshown.getWidth());
+        assertEquals(AppConfig.shareBitmap.getWidth(), reshown.getWidth());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         assertFalse(saved.exists());
@@ -79,7 +79,7 @@ public class PhotoSaveShareTest {
         File folder = new File(FileUtils.getStoragePath());
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile()); // a file stands where the app's folder would be made
-        AppConfig.interstitialBitmap = EditorSteps.photo(120, 120);
+        AppConfig.resultBitmap = EditorSteps.photo(120, 120);
         Shape_Sticker_Activity editor = Robolectric.buildActivity(Shape_Sticker_Activity.class).setup().get();
         editor.findViewById(R.id.btn_image_save).performClick();
         assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());

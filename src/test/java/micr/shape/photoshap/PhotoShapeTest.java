@@ -27,8 +27,8 @@ public class PhotoShapeTest {
 
     @Test
     public void partTapOpensItsShapesAndShapeTapOpensTheMaker() {
-        AppConfig.bannerBitmap = EditorSteps.photo(90, 160);
-        shadowOf(AppConfig.bannerBitmap).setDescription("the photo");
+        AppConfig.photoBitmap = EditorSteps.photo(90, 160);
+        shadowOf(AppConfig.photoBitmap).setDescription("the photo");
         All_Shape_Display_Activity all = Robolectric.buildActivity(All_Shape_Display_Activity.class).setup().get();
         int[] families = {7, 8, 1, 6, 9, 10, 2, 11, 3, 4, 12, 5, 13};
         for (int part = 1; part <= 13; part++) {
@@ -92,7 +92,7 @@ public class PhotoShapeTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = quarters[(i / 480 < 240 ? 0 : 2) + (i % 480 < 240 ? 0 : 1)];
         }
-        AppConfig.bannerBitmap = Bitmap.createBitmap(pixels, 480, 480, Bitmap.Config.ARGB_8888);
+        AppConfig.photoBitmap = Bitmap.createBitmap(pixels, 480, 480, Bitmap.Config.ARGB_8888);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shape_Make_Activity.class)
                 .putExtra("position", 0).putExtra("select", 3);
         Shape_Make_Activity make = Robolectric.buildActivity(Shape_Make_Activity.class, intent).setup().get();
@@ -101,7 +101,7 @@ public class PhotoShapeTest {
         make.findViewById(R.id.btn_image_save).performClick();
 
         assertEquals(Shape_Sticker_Activity.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
-        Bitmap framed = AppConfig.interstitialBitmap;
+        Bitmap framed = AppConfig.resultBitmap;
         assertEquals(make.findViewById(R.id.rel_main_sorter).getWidth(), framed.getWidth());
         assertEquals(make.findViewById(R.id.rel_main_sorter).getHeight(), framed.getHeight());
         int w = framed.getWidth(), h = framed.getHeight();

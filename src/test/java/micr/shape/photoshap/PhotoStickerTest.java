@@ -41,7 +41,7 @@ public class PhotoStickerTest {
     @Before
     public void openTheStickerScreenWithAFramedPhoto() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("FULL_IMAGE", 1).commit();
-        AppConfig.interstitialBitmap = EditorSteps.photo(90, 160);
+        AppConfig.resultBitmap = EditorSteps.photo(90, 160);
         editor = Robolectric.buildActivity(Shape_Sticker_Activity.class).setup().get();
         EditorSteps.idle();
     }
