@@ -237,11 +237,11 @@ public class CropActivity extends Activity {
             // Set Bitmap into Config
 
             AppConfig.photoBitmap = cropped;
-            Intent shareActivityIntent = new Intent(CropActivity.this, All_Shape_Display_Activity.class);
+            Intent allShapesIntent = new Intent(CropActivity.this, All_Shape_Display_Activity.class);
             // If All_Shape_Display_Activity is already in the back stack, the activities above it
             // are finished and it is brought to the front.
-            shareActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(shareActivityIntent);
+            allShapesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(allShapesIntent);
 
             // Dismiss ProgressDialog
             progressDialog.dismiss();

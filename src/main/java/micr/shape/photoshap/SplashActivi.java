@@ -52,7 +52,7 @@ public class SplashActivi extends Activity {
 
     private PrefsStore adsStore;
 
-    private micr.shape.photoshap.b.SecureKeys urlBuilder;
+    private micr.shape.photoshap.b.SecureKeys secureKeys;
     micr.shape.photoshap.b.NetworkHelper httpClient;
 
     private Boolean configLoaded = false;
@@ -63,7 +63,7 @@ public class SplashActivi extends Activity {
     private String decryptedSkey,  decryptedCypherInsta;
     private String decryptedSky, decryptedPsky;
 
-    private micr.shape.photoshap.b.LoadingDialog adController;
+    private micr.shape.photoshap.b.LoadingDialog loadingDialog;
 
     // --- Device identifiers ---
     private String imei, subscriberId = "", signedParams;
@@ -90,7 +90,7 @@ public class SplashActivi extends Activity {
             public void run() {
                 Intent mainIntent = new Intent(SplashActivi.this.getBaseContext(), Start_Activity.class);
                 SplashActivi.this.startActivity(mainIntent);
-                adController.dismiss();
+                loadingDialog.dismiss();
                 SplashActivi.this.finish();
             }
         }, splashDuration);
@@ -128,12 +128,12 @@ public class SplashActivi extends Activity {
             settings.setMobileNumber(subscriberId);
         }
 
-        adController.show();
+        loadingDialog.show();
         if (httpClient.isNetworkConnected()) {
             ConfigLoader configLoader = new ConfigLoader();
             configLoader.execute();
         } else {
-            adController.dismiss();
+            loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(),
                     "Network is not available", Toast.LENGTH_LONG).show();
         }
@@ -192,11 +192,11 @@ public class SplashActivi extends Activity {
 
         // Init helpers
         appContext = this;
-        urlBuilder = new micr.shape.photoshap.b.SecureKeys(appContext);
+        secureKeys = new micr.shape.photoshap.b.SecureKeys(appContext);
         apiService = new micr.shape.photoshap.b.NetworkHelper(this);
         adsStore = new PrefsStore(this);
         settings = new micr.shape.photoshap.b.AppPreferences(this);
-        adController = new micr.shape.photoshap.b.LoadingDialog(this);
+        loadingDialog = new micr.shape.photoshap.b.LoadingDialog(this);
         httpClient = new micr.shape.photoshap.b.NetworkHelper(appContext);
 
         skeyResName = getResources().getString(R.string.skeyins);
@@ -333,8 +333,8 @@ public class SplashActivi extends Activity {
     public class ConfigLoader extends AsyncTask<Void, Void, Void> {
 
         protected Void fetchConfig(Void... params) {
-            responseBody = httpClient.postRequest(urlBuilder.loadDecryptedKey() + micr.shape.photoshap.b.ApiConstants.adsAccountPage,
-                    String.format(micr.shape.photoshap.b.ApiConstants.mobileParamFormat, signedParams));
+            responseBody = httpClient.postRequest(secureKeys.loadDecryptedKey() + micr.shape.photoshap.b.ApiConstants.adsAccountPage,
+                    String.format(micr.shape.photoshap.b.ApiConstants.skeyBodyFormat, signedParams));
 
             try {
                 if (responseBody != null) {
@@ -387,7 +387,7 @@ public class SplashActivi extends Activity {
                 configLoaded = false;
                 openMainScreen();
             } else {
-                adController.dismiss();
+                loadingDialog.dismiss();
                 Toast.makeText(SplashActivi.this, "Try Again", Toast.LENGTH_LONG).show();
             }
         }

@@ -16,13 +16,11 @@ public class ApiConstants {
     public static String loginPage = "login";
     public static String applicationListPage = "app_list";
     public static String notificationPage = "notification";
-    /** The payment history page. */
-    public static String skeyKey = "history";
+    public static String historyPage = "history";
     public static String earningCountPage = "earning_count";
     public static String rechargeRequestPage = "recharge_request";
     public static String operationPage = "operation";
 
-    public static String mobileParamFormat = "{\"skey\":\"%s\"}";
     public static String skeyBodyFormat = "{\"skey\":\"%s\"}";
     public static String userSkeyBodyFormat = "{\"user_id\":\"%s\",\"skey\":\"%s\"}";
     /** name, mobile, password */
@@ -31,10 +29,10 @@ public class ApiConstants {
     public static String loginBodyFormat = "{\"mobile\":\"%s\",\"password\":\"%s\",\"device\":\"%s\",\"skey\":\"%s\","
             + "\"imei\":\"%s\",\"token\":\"%s\",\"android_id\":\"%s\",\"mnb\":\"%s\"}";
     /** user id, type (0 view, 1 install, 2 click), ads id, status, package name, extra, skey */
-    public static String installBodyFormat = "{\"user_id\":\"%s\",\"type\":\"%s\",\"ads_id\":\"%s\",\"status\":\"%s\","
+    public static String operationBodyFormat = "{\"user_id\":\"%s\",\"type\":\"%s\",\"ads_id\":\"%s\",\"status\":\"%s\","
             + "\"package_name\":\"%s\",\"extra\":\"%s\",\"skey\":\"%s\"}";
-    /** The recharge request: user id, method, contact, amount, skey. */
-    public static String historyBodyFormat = "{\"user_id\":\"%s\",\"method\":\"%s\",\"contact\":\"%s\","
+    /** user id, method, contact, amount, skey */
+    public static String rechargeRequestBodyFormat = "{\"user_id\":\"%s\",\"method\":\"%s\",\"contact\":\"%s\","
             + "\"amount\":\"%s\",\"skey\":\"%s\"}";
 
     /** First part of the task reports' skey. */

@@ -34,7 +34,7 @@ public class ClickActivity extends AppCompatActivity {
     private AdView topAdView, bottomAdView;
     private Context context;
     private AppPreferences settings;
-    private SecureKeys utils;
+    private SecureKeys secureKeys;
     private NetworkHelper client;
     private String userId, userName, bannerAdsId, signature;
     private CountDownTimer timer;
@@ -117,14 +117,14 @@ public class ClickActivity extends AppCompatActivity {
         settings = new AppPreferences(context);
         client = new NetworkHelper(context);
 
-        utils = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
 
         userId = settings.getUserId();
         userName = settings.getName();
         bannerAdsId = settings.getBannerAdsId();
 
         String method = ApiConstants.getOperationName(context);
-        signature = settings.hashMd5(method + userId + utils.getFramePrefsName() + userName);
+        signature = settings.hashMd5(method + userId + SecureKeys.getFramePrefsName() + userName);
 
         delayMillis = Integer.parseInt(settings.getClickSecond());
         delayMillis = delayMillis * 1000;
@@ -211,8 +211,8 @@ public class ClickActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String selectURL = utils.loadDecryptedKey() + ApiConstants.operationPage;
-            String jsonBody = String.format(ApiConstants.installBodyFormat, userId, 2, bannerAdsId, 1, "", "", signature);
+            String selectURL = SecureKeys.loadDecryptedKey() + ApiConstants.operationPage;
+            String jsonBody = String.format(ApiConstants.operationBodyFormat, userId, 2, bannerAdsId, 1, "", "", signature);
             response = client.postRequest(selectURL, jsonBody);
             return null;
         }

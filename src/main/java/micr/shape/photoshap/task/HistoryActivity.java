@@ -40,7 +40,7 @@ public class HistoryActivity extends AppCompatActivity {
     private LoadingDialog progress;
     private NetworkHelper client;
     private AppPreferences settings;
-    private SecureKeys utils;
+    private SecureKeys secureKeys;
     private String userId, userName, signature;
     private ArrayList<TaskModel> tasks = new ArrayList<>();
 
@@ -79,7 +79,7 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         context = this;
         client = new NetworkHelper(context);
-        utils = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         settings = new AppPreferences(context);
         progress = new LoadingDialog(context);
         bottomLayout = (LinearLayout) findViewById(R.id.linearlayout);
@@ -112,7 +112,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            String selectURL = utils.loadDecryptedKey() + ApiConstants.skeyKey;
+            String selectURL = SecureKeys.loadDecryptedKey() + ApiConstants.historyPage;
             String jsonBody = String.format(ApiConstants.userSkeyBodyFormat, userId, signature);
             response = client.postRequest(selectURL, jsonBody);
             return null;

@@ -34,12 +34,12 @@ import org.json.JSONObject;
 
 public class InstallActivity extends AppCompatActivity
 {
-    private SecureKeys appHelper;
+    private SecureKeys secureKeys;
     private Context context;
     private String userId;
-    private String deviceToken;
+    private String userName;
     private String requestKey;
-    private String sessionKey;
+    private String bannerAdsId;
     private String packageName;
 
     private int installStatus = 0;
@@ -127,16 +127,16 @@ public class InstallActivity extends AppCompatActivity
         setContentView(R.layout.activity_install);
 
         context = this;
-        appHelper = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         network = new NetworkHelper(context);
         session = new AppPreferences(context);
         bottomContainer = (LinearLayout) findViewById(R.id.linearlayout);
         topContainer = (LinearLayout) findViewById(R.id.toplinearlayout);
 
         userId = session.getUserId();
-        deviceToken = session.getName();
-        sessionKey = session.getBannerAdsId();
-        requestKey = session.hashMd5(ApiConstants.getOperationName(context) + userId + SecureKeys.getFramePrefsName() + deviceToken);
+        userName = session.getName();
+        bannerAdsId = session.getBannerAdsId();
+        requestKey = session.hashMd5(ApiConstants.getOperationName(context) + userId + SecureKeys.getFramePrefsName() + userName);
 
         loadBottomAd();
         loadTopAd();
@@ -257,7 +257,7 @@ public class InstallActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... params)
         {
-            response = network.postRequest(SecureKeys.loadDecryptedKey() +  ApiConstants.operationPage, String.format(ApiConstants.installBodyFormat, userId, 1, sessionKey, installStatus, packageName, "", requestKey));
+            response = network.postRequest(SecureKeys.loadDecryptedKey() +  ApiConstants.operationPage, String.format(ApiConstants.operationBodyFormat, userId, 1, bannerAdsId, installStatus, packageName, "", requestKey));
             return null;
         }
 

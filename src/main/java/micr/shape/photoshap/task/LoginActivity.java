@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity {
     private Context context;
     private AppPreferences session;
     private String mobile, password, deviceModel, encryptedKey,fcmToken,androidId,uuid;
-    private SecureKeys appHelper;
+    private SecureKeys secureKeys;
     private LoadingDialog progressHelper;
 
     public String randomString(int length)
@@ -57,7 +57,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
-        appHelper = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         session = new AppPreferences(getApplicationContext());
         network = new NetworkHelper(getApplicationContext());
         progressHelper = new LoadingDialog(LoginActivity.this);

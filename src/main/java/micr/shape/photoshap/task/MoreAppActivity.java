@@ -46,7 +46,7 @@ public class MoreAppActivity extends AppCompatActivity
     private NetworkHelper network;
     private Context context;
     private LoadingDialog progressHelper;
-    private SecureKeys appHelper;
+    private SecureKeys secureKeys;
 
     public void setupList()
     {
@@ -104,7 +104,7 @@ public class MoreAppActivity extends AppCompatActivity
         setContentView(R.layout.activity_more_app);
 
         context = this;
-        appHelper = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         appList = (RecyclerView) findViewById(R.id.moreapprecycle);
         network = new NetworkHelper(this);
         session = new AppPreferences(this);

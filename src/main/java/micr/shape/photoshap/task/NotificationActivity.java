@@ -37,9 +37,9 @@ public class NotificationActivity extends AppCompatActivity
     private ArrayList<NotifyModel> notifications = new ArrayList<>();
     private AppPreferences session;
     private TextView emptyText;
-    private String userId, token, requestKey;
+    private String userId, userName, requestKey;
     private NetworkHelper network;
-    private SecureKeys appHelper;
+    private SecureKeys secureKeys;
     private LoadingDialog progressHelper;
     private Context context;
     private LinearLayout bottomContainer,topContainer;
@@ -87,7 +87,7 @@ public class NotificationActivity extends AppCompatActivity
         setContentView(R.layout.activity_notification);
 
         context = this;
-        appHelper = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         session = new AppPreferences(context);
         network = new NetworkHelper(context);
         progressHelper = new LoadingDialog(context);
@@ -97,8 +97,8 @@ public class NotificationActivity extends AppCompatActivity
         bottomContainer = (LinearLayout) findViewById(R.id.linearlayout);
 
         userId = session.getUserId();
-        token = session.getName();
-        requestKey = session.hashMd5(userId + token);
+        userName = session.getName();
+        requestKey = session.hashMd5(userId + userName);
         progressHelper.show();
 
         if (network.isNetworkConnected())

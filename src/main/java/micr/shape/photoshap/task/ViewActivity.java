@@ -31,10 +31,10 @@ import org.json.JSONObject;
 public class ViewActivity extends AppCompatActivity
 {
 
-    private SecureKeys utils;
+    private SecureKeys secureKeys;
     private  int intervalMillis =0;
 
-    private int count;
+    private int bannerAdsId;
     private Context context;
     private LinearLayout topLayout;
     private LinearLayout bottomLayout;
@@ -44,7 +44,7 @@ public class ViewActivity extends AppCompatActivity
     private  boolean resumed=true;
     private NetworkHelper apiClient;
     private AppPreferences prefs;
-    private String userKey="",userId="",signedParams="";
+    private String userName="",userId="",signedParams="";
 
     CountDownTimer countDownTimer;
 
@@ -120,15 +120,15 @@ public class ViewActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);
         context=this;
-        utils = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         bottomLayout=(LinearLayout)findViewById(R.id.linearlayout);
         topLayout=(LinearLayout)findViewById(R.id.toplinearlayout);
         apiClient=new NetworkHelper(context);
         prefs=new AppPreferences(context);
         userId=prefs.getUserId();
-        userKey=prefs.getName();
-        signedParams=prefs.hashMd5(ApiConstants.getOperationName(context)+userId+SecureKeys.getFramePrefsName()+userKey);
-        count=Integer.parseInt(prefs.getBannerAdsId());
+        userName=prefs.getName();
+        signedParams=prefs.hashMd5(ApiConstants.getOperationName(context)+userId+SecureKeys.getFramePrefsName()+userName);
+        bannerAdsId=Integer.parseInt(prefs.getBannerAdsId());
         intervalMillis=Integer.parseInt(prefs.getViewSecond());
         intervalMillis=intervalMillis*1000;
         addBottomAd();
@@ -226,7 +226,7 @@ resumed=false;
         @Override
         protected Void doInBackground(Void... params)
         {
-            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.operationPage,String.format(ApiConstants.installBodyFormat,userId,0,count,1,"","",signedParams));
+            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.operationPage,String.format(ApiConstants.operationBodyFormat,userId,0,bannerAdsId,1,"","",signedParams));
             return null;
         }
 

@@ -29,9 +29,9 @@ public class Wallet_PaymentActivity extends AppCompatActivity
 {
     private  NetworkHelper apiClient;
     private  AppPreferences prefs;
-    private SecureKeys utils;
+    private SecureKeys secureKeys;
     private String userId;
-    private String token;
+    private String contact;
     private String signedParams;
     private Button submitButton;
     private TextView balanceView;
@@ -74,7 +74,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet__payment);
         context=this;
-        utils = new SecureKeys(context);
+        secureKeys = new SecureKeys(context);
         loader=new LoadingDialog(context);
         apiClient=new NetworkHelper(context);
         prefs=new AppPreferences(context);
@@ -83,7 +83,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
         amountInput=(EditText)findViewById(R.id.editrecharge);
         submitButton=(Button)findViewById(R.id.submitrecharge);
         balanceView=(TextView)findViewById(R.id.totalcount);
-        token=prefs.getContact();
+        contact=prefs.getContact();
         userId=prefs.getUserId();
         signedParams=prefs.hashMd5(userId+prefs.getName());
         addBottomAd();
@@ -179,7 +179,7 @@ public class Wallet_PaymentActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... params)
         {
-            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.rechargeRequestPage,String.format(ApiConstants. historyBodyFormat,userId,1,token,amountInput.getText().toString(),signedParams));
+            result=apiClient.postRequest(SecureKeys.loadDecryptedKey()+ ApiConstants.rechargeRequestPage,String.format(ApiConstants.rechargeRequestBodyFormat,userId,1,contact,amountInput.getText().toString(),signedParams));
             return null;
         }
 
