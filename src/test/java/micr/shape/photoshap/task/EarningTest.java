@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The earning section's jobs, each started where a user starts it, against the API stand-in. */
+/** The earning section's screens, each started where a user starts it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningTest {
 
@@ -76,7 +76,7 @@ public class EarningTest {
         server.stop();
     }
 
-    // Job 1: the splash loads the remote settings and opens Start after 3 s.
+    // The splash loads the remote settings and opens Start after 3 s.
     @Test
     public void splashStoresRemoteSettingsThenOpensStart() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -95,7 +95,7 @@ public class EarningTest {
         assertEquals("banner-unit-11", prefs.getBannerAdsCode());
         assertEquals("interstitial-unit-12", prefs.getInterstitialAdsCode());
 
-        // Job 2: Start lists the stand-in's sponsor apps; a tap on one opens its link; Start opens the editor.
+        // Start lists the stand-in's sponsor apps; a tap on one opens its link; Start opens the editor.
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class, next).setup().get();
         waitForRows(start, R.id.recycle, 3);
         assertEquals("Daily Quiz", rowText(start, R.id.recycle, 0));
@@ -107,7 +107,7 @@ public class EarningTest {
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 1, incomplete settings: the splash drops its dialog, says "Try Again" and stays.
+    // With incomplete settings the splash drops its dialog, says "Try Again" and stays.
     @Test
     public void splashWithIncompleteSettingsStaysWithoutItsDialog() throws Exception {
         server.stop();
@@ -133,7 +133,7 @@ public class EarningTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    // Jobs 1-4, 10-12, offline: each screen drops its loading dialog and says the network is missing.
+    // Offline, each screen drops its loading dialog and says the network is missing.
     @Test
     public void offlineScreensDropTheirLoadingDialog() throws Exception {
         seedUser("1", "Asha");
@@ -155,7 +155,7 @@ public class EarningTest {
         assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
     }
 
-    // Jobs 2, 3: a denied permission is not asked again at once; a link no app can open shows a message.
+    // A denied permission is not asked again at once; a link no app can open shows a message.
     @Test
     public void unopenableLinksAndDeniedPermissionsEndQuietly() throws Exception {
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
@@ -174,7 +174,7 @@ public class EarningTest {
         assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
-    // Jobs 4, 5: register from Login's link, log in, and Start shows Task instead of Login.
+    // Register from Login's link, log in, and Start shows Task instead of Login.
     @Test
     public void registerThenLoginShowsTaskOnStart() throws Exception {
         prefs.setChangeType("0"); // as the splash stores it from the server
@@ -214,7 +214,7 @@ public class EarningTest {
         waitForRows(start, R.id.recycle, 3);
     }
 
-    // Job 4, refused: the server's message is shown and nothing opens.
+    // A refused login shows the server's message and opens nothing.
     @Test
     public void refusedLoginShowsServerMessage() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -231,7 +231,7 @@ public class EarningTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
-    // Job 6: the hub stores the task settings and counts, shows them, and its buttons open the screens.
+    // The hub stores the task settings and counts, shows them, and its buttons open the screens.
     @Test
     public void taskHubStoresSettingsAndOpensScreens() throws Exception {
         seedUser("1", "Asha");
@@ -254,7 +254,7 @@ public class EarningTest {
         }
     }
 
-    // Job 7: banners load, after view_second s the view is reported and the server's count stored.
+    // Banners load, after view_second s the view is reported and the server's count stored.
     @Test
     public void viewReportedAfterViewSeconds() throws Exception {
         seedUser("1", "Asha");
@@ -270,7 +270,7 @@ public class EarningTest {
         assertTrue(view.isFinishing());
     }
 
-    // Job 8: the user opens a banner; after click_second s the click is reported.
+    // The user opens a banner; after click_second s the click is reported.
     @Test
     public void bannerClickReported() throws Exception {
         seedUser("1", "Asha");
@@ -283,7 +283,7 @@ public class EarningTest {
         assertEquals("52", earning("current_balance"));
     }
 
-    // Job 9: after a banner is opened, an installed package is reported by its name.
+    // After a banner is opened, an installed package is reported by its name.
     @Test
     public void installedPackageReportedByName() throws Exception {
         seedUser("1", "Asha");
@@ -296,7 +296,7 @@ public class EarningTest {
         assertEquals("1", earning("success_install"));
     }
 
-    // Jobs 10, 11: a recharge request lowers the balance and appears in History.
+    // A recharge request lowers the balance and appears in History.
     @Test
     public void rechargeLowersBalanceAndShowsInHistory() throws Exception {
         seedUser("1", "Asha");
@@ -318,7 +318,7 @@ public class EarningTest {
                 && row.contains("Pending"));
     }
 
-    // Job 10, refused: an empty amount is refused before any request.
+    // An empty amount is refused before any request.
     @Test
     public void emptyAmountRefusedBeforeRequest() throws Exception {
         seedUser("1", "Asha");
@@ -329,7 +329,7 @@ public class EarningTest {
         assertEquals("50", earning("current_balance"));
     }
 
-    // Job 12: the notifications the server holds for the user are listed.
+    // The notifications the server holds for the user are listed.
     @Test
     public void notificationsListed() throws Exception {
         seedUser("1", "Asha");
@@ -340,7 +340,7 @@ public class EarningTest {
         assertEquals(View.GONE, notify.findViewById(R.id.notifystatement).getVisibility());
     }
 
-    // Jobs 11, 12, empty: a user with no requests and no notifications sees the statements.
+    // A user with no requests and no notifications sees the statements.
     @Test
     public void emptyListsShowStatements() throws Exception {
         seedUser("2", "Ravi");
@@ -357,7 +357,7 @@ public class EarningTest {
         assertEquals(0, ((RecyclerView) notify.findViewById(R.id.recycle_notify)).getAdapter().getItemCount());
     }
 
-    // Job 3: Back from Start lists the server's apps; Yes sends ACTION_CLOSE, which closes Start.
+    // Back from Start lists the server's apps; Yes sends ACTION_CLOSE, which closes Start.
     @Test
     public void moreAppsListsServerAppsAndYesCloses() throws Exception {
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
