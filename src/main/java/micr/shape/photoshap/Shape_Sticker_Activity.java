@@ -101,7 +101,7 @@ public class Shape_Sticker_Activity extends Activity {
     String textContent = "";
     Typeface selectedTypeface, defaultTypeface;
     String savedName = "";
-    public HorizontalListView stickerList;
+    public HorizontalListView effectListView;
     Bitmap lastBitmap, mainBitmap;
     Bitmap sourceBitmap;
     private EffectAdapter effectAdapter = null;
@@ -781,10 +781,10 @@ public class Shape_Sticker_Activity extends Activity {
                 lastBitmap = captureView(mainSorterLayout);
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), lastBitmap);
                 sourceBitmap = ImageEffects.toBitmap(drawable);
-                stickerList = (HorizontalListView) findViewById(R.id.listaDibujosFull);
+                effectListView = (HorizontalListView) findViewById(R.id.listaDibujosFull);
                 effectAdapter = new EffectAdapter(getApplicationContext(), sourceBitmap);
-                stickerList.setAdapter(effectAdapter);
-                stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                effectListView.setAdapter(effectAdapter);
+                effectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                         // The progress dialog stays up until onFiltered dismisses it.
                         progressDialog = createProgressDialog(Shape_Sticker_Activity.this);

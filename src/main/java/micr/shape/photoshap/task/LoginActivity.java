@@ -35,7 +35,7 @@ public class LoginActivity extends AppCompatActivity {
     private NetworkHelper network;
     private Context context;
     private AppPreferences session;
-    private String mobile, password, deviceModel, encryptedKey,fcmToken,androidId,uuid;
+    private String mobile, password, deviceModel, encryptedKey,imei,androidId,uuid;
     private SecureKeys secureKeys;
     private LoadingDialog progressHelper;
 
@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
                 encryptedKey = randomString(2) +
                         session.hashMd5(LoadingDialog.getLoadingText(context) + mobile + SecureKeys.getLoginPrefsName())
                         + randomString(1);
-                fcmToken =session.getImei();
+                imei =session.getImei();
                 androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
                 progressHelper.show();
@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            response = network.postRequest(SecureKeys.loadDecryptedKey() + ApiConstants.loginPage, String.format(ApiConstants.loginBodyFormat, mobile, password, deviceModel, encryptedKey,fcmToken,"temp",androidId,session.getMobileNumber()));
+            response = network.postRequest(SecureKeys.loadDecryptedKey() + ApiConstants.loginPage, String.format(ApiConstants.loginBodyFormat, mobile, password, deviceModel, encryptedKey,imei,"temp",androidId,session.getMobileNumber()));
             return null;
         }
 
