@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * on a part opens Shape_Select_Activity with that part's number, 1 to 13, under the "part" extra.
  * An interstitial may be shown first, and in that case navigation waits until the ad is closed.
  */
-public class All_Shape_Display_Activity extends android.support.v7.app.AppCompatActivity {
+public class All_Shape_Display_Activity extends AppCompatActivity {
     Toolbar toolbar;
 
     TextView navLabel,textLabel1,textLabel2,textLabel3,textLabel4,textLabel5,textLabel6,textLabel7,textLabel8,textLabel9,
@@ -813,7 +814,7 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
         // id goes to the superclass.
         switch (item.getItemId()) {
             case R.id.contact_us:
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // The message/rfc822 type narrows the chooser to apps that handle mail. Subject
                 // and body are left empty for the user to fill in.
                 emailIntent.setType("message/rfc822");
@@ -831,10 +832,10 @@ public class All_Shape_Display_Activity extends android.support.v7.app.AppCompat
                 }
                 break;
             case R.id.share_app:
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String shareBody = "Hi, I am using an awesome Photo Frame application called Shapes Photo Frame. Check it out: https://play.google.com/store/apps/details?id=micr.shape.photoshap&hl=en";
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A chooser is shown on each share, so the user picks the target app every time.
                 startActivity(Intent.createChooser(intent, "Share with Friends"));

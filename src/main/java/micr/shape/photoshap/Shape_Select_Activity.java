@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,21 +18,27 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Shows a grid of shapes for the category given by the "part" extra. A tap opens
  * Shape_Make_Activity with the chosen index, sometimes only after an interstitial has closed.
  */
-public class Shape_Select_Activity extends android.support.v7.app.AppCompatActivity {
+public class Shape_Select_Activity extends AppCompatActivity {
 
 
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * Builds a request and passes it to interstitialAd.loadAd. It is called at startup and again in
 	 * onAdClosed.
 	 */
 	private void loadAd() {
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
 		interstitialAd.loadAd(adRequest);
 	}
 	Bitmap bitmap;
@@ -67,24 +74,24 @@ public class Shape_Select_Activity extends android.support.v7.app.AppCompatActiv
 
 		// Created even when ads are disabled, because the click handler calls interstitialAd.isLoaded()
 		// unconditionally and a null field would throw there.
-		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd = new InterstitialAd(this);
 
 		if (AdConfig.adsEnabled) {
 			//showing the ads based on value in Adconfig
 			try {
 				if (!AdConfig.bannerAdId.equalsIgnoreCase("")) {
 					//banner ad
-					com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-					adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+					AdView adView = new AdView(this);
+					adView.setAdSize(AdSize.SMART_BANNER);
 					adView.setAdUnitId(AdConfig.bannerAdId);
 					RelativeLayout layoutbanner = (RelativeLayout) findViewById(R.id.adView);
 					layoutbanner.addView(adView);
-					com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+					AdRequest adRequest = new AdRequest.Builder().build();
 					adView.loadAd(adRequest);
 				}
 				//loading interstitial ad
 				interstitialAd.setAdUnitId(AdConfig.interstitialAdId);
-				interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+				interstitialAd.setAdListener(new AdListener() {
 
 					@Override
 					public void onAdClosed() {

@@ -18,6 +18,14 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import app.crypto.CipherHelper;
+import app.crypto.StringDecryptor;
+import micr.shape.photoshap.b.ApiConstants;
+import micr.shape.photoshap.b.AppPreferences;
+import micr.shape.photoshap.b.LoadingDialog;
+import micr.shape.photoshap.b.NetworkHelper;
+import micr.shape.photoshap.b.SecureKeys;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -43,17 +51,17 @@ public class SplashActivi extends Activity {
 
     private AppConfig appConfig;
 
-    private app.crypto.StringDecryptor decryptor = new app.crypto.StringDecryptor();
+    private StringDecryptor decryptor = new StringDecryptor();
     private String skeyResName,cipherKey, cypherInstaResName;
     private Context appContext;
-    private micr.shape.photoshap.b.NetworkHelper apiService;
+    private NetworkHelper apiService;
 
-    private app.crypto.CipherHelper cipherHelper = new app.crypto.CipherHelper();
+    private CipherHelper cipherHelper = new CipherHelper();
 
     private PrefsStore adsStore;
 
-    private micr.shape.photoshap.b.SecureKeys secureKeys;
-    micr.shape.photoshap.b.NetworkHelper httpClient;
+    private SecureKeys secureKeys;
+    NetworkHelper httpClient;
 
     private Boolean configLoaded = false;
 
@@ -63,12 +71,12 @@ public class SplashActivi extends Activity {
     private String decryptedSkey,  decryptedCypherInsta;
     private String decryptedSky, decryptedPsky;
 
-    private micr.shape.photoshap.b.LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     // --- Device identifiers ---
     private String imei, subscriberId = "", signedParams;
     private String responseBody = "";
-    private micr.shape.photoshap.b.AppPreferences settings;
+    private AppPreferences settings;
     public String statusText = "";
 
     /**
@@ -102,7 +110,7 @@ public class SplashActivi extends Activity {
      */
     public void requestPhoneStatePermission() {
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        if (permissionCheck != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -192,12 +200,12 @@ public class SplashActivi extends Activity {
 
         // Init helpers
         appContext = this;
-        secureKeys = new micr.shape.photoshap.b.SecureKeys(appContext);
-        apiService = new micr.shape.photoshap.b.NetworkHelper(this);
+        secureKeys = new SecureKeys(appContext);
+        apiService = new NetworkHelper(this);
         adsStore = new PrefsStore(this);
-        settings = new micr.shape.photoshap.b.AppPreferences(this);
-        loadingDialog = new micr.shape.photoshap.b.LoadingDialog(this);
-        httpClient = new micr.shape.photoshap.b.NetworkHelper(appContext);
+        settings = new AppPreferences(this);
+        loadingDialog = new LoadingDialog(this);
+        httpClient = new NetworkHelper(appContext);
 
         skeyResName = getResources().getString(R.string.skeyins);
         cipherKey = AppConfig.encodedKey;
@@ -241,8 +249,8 @@ public class SplashActivi extends Activity {
 
         // Build the hashed request parameter
         String rawPayload = getApplicationContext().getResources().getString(R.string.andoid)
-                + micr.shape.photoshap.b.ApiConstants.keyA
-                + micr.shape.photoshap.b.AppPreferences.numberKey;
+                + ApiConstants.keyA
+                + AppPreferences.numberKey;
         // ConfigLoader formats signedParams into its request body, so this must be done before
         // loadAppData can run.
         signedParams = settings.hashMd5(rawPayload);
@@ -259,7 +267,7 @@ public class SplashActivi extends Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1001: {
-                if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadAppData();
                 } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     try {
@@ -333,8 +341,8 @@ public class SplashActivi extends Activity {
     public class ConfigLoader extends AsyncTask<Void, Void, Void> {
 
         protected Void fetchConfig(Void... params) {
-            responseBody = httpClient.postRequest(secureKeys.loadDecryptedKey() + micr.shape.photoshap.b.ApiConstants.adsAccountPage,
-                    String.format(micr.shape.photoshap.b.ApiConstants.skeyBodyFormat, signedParams));
+            responseBody = httpClient.postRequest(secureKeys.loadDecryptedKey() + ApiConstants.adsAccountPage,
+                    String.format(ApiConstants.skeyBodyFormat, signedParams));
 
             try {
                 if (responseBody != null) {

@@ -29,6 +29,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +63,7 @@ public class Start_Activity extends Activity
 {
 
     ImageView startButton;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private Typeface staticTypeface;
     TextView startText;
 
@@ -173,18 +179,18 @@ public class Start_Activity extends Activity
         });
 
         // Created even when ads are off, because the start button handler calls it in every case.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         if(AdConfig.adsEnabled){
             // Any exception during ad setup is swallowed, so the screen still opens without ads.
             try {
                 if(!AdConfig.bannerAdId.equalsIgnoreCase("")){
-                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                    AdView adView = new AdView(this);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(AdConfig.bannerAdId);
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView1);
                     adContainer.addView(adView);
 
-                    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
                     adView.loadAd(adRequest);
                 }
@@ -192,7 +198,7 @@ public class Start_Activity extends Activity
                 // onAdClosed reloads the next ad and then opens MainActivity, so closing the ad
                 // ends on the same screen as the no-ad branch of the start button.
                 interstitialAd.setAdUnitId(AdConfig.interstitialAdId);
-                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
 
@@ -472,7 +478,7 @@ public class Start_Activity extends Activity
      */
     private void loadInterstitialAd()
     {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
 
