@@ -65,7 +65,7 @@ public class SplashActivi extends Activity {
 
     private Boolean configLoaded = false;
 
-    private String sessionToken = "";
+    private String packageName = "";
 
     private String activeCipherKey, decryptedCipherKey;
     private String decryptedSkey,  decryptedCypherInsta;
@@ -80,10 +80,10 @@ public class SplashActivi extends Activity {
     public String statusText = "";
 
     /**
-     * Returns apiService.getAppPackageName(). The result becomes sessionToken, which AdsLoader
+     * Returns apiService.getAppPackageName(). The result becomes packageName, which AdsLoader
      * posts.
      */
-    private String loadDeviceToken() {
+    private String loadPackageName() {
         return apiService.getAppPackageName();
     }
 
@@ -235,7 +235,7 @@ public class SplashActivi extends Activity {
         AppConfig.adUrl = decryptedCipherKey;
 
         // Must be set before AdsLoader starts, since its request body carries this value.
-        sessionToken = loadDeviceToken();
+        packageName = loadPackageName();
 
         if (apiService.isNetworkAvailable()) {
             AdsLoader adsLoader = new AdsLoader();
@@ -286,7 +286,7 @@ public class SplashActivi extends Activity {
     }
 
     /**
-     * Posts sessionToken under the key from R.string.nname and stores whichever ad fields the
+     * Posts packageName under the key from R.string.nname and stores whichever ad fields the
      * reply contains. A null, empty or malformed reply is silently ignored. Navigation never waits
      * for this task.
      */
@@ -298,7 +298,7 @@ public class SplashActivi extends Activity {
             ArrayList<String> keys = new ArrayList<String>();
             ArrayList<String> values = new ArrayList<String>();
             keys.add(getResources().getString(R.string.nname));
-            values.add(sessionToken);
+            values.add(packageName);
             responseJson = apiService.postForm(
                     AppConfig.adUrl + AppConfig.getAdScript, keys,
                     values);

@@ -82,7 +82,7 @@ public class Start_Activity extends Activity
     private Context activityContext;
     private SecureKeys serverConfig;
     private PrefsStore adIdProvider;
-    private String deviceKey = "";
+    private String packageName = "";
     private NetworkHelper activityHelper;
     private LoadingDialog loadingDialog;
     private NetworkHelper networkChecker;
@@ -99,7 +99,7 @@ public class Start_Activity extends Activity
      * Returns activityHelper.getAppPackageName(), so it can only be called after activityHelper is
      * created in onCreate.
      */
-    private String getDeviceKey(){
+    private String loadPackageName(){
         return activityHelper.getAppPackageName();
     }
 
@@ -135,7 +135,7 @@ public class Start_Activity extends Activity
 
         privacyUrl = prefManager.getPrivacyPolicyLink();
         // Must stay after activityHelper is created above.
-        deviceKey = getDeviceKey();
+        packageName = loadPackageName();
 
         // Ad unit ids are copied into the static AdConfig fields before any ad code reads them; an
         // empty banner id skips the banner below.
